@@ -159,7 +159,7 @@ BbsReplyAdapter.OnUserProfileInterface {
         return output_text;
     }
 
-    @OnClick(R.id.bbs_detail_like_button)
+    @OnClick(R.id.bbs_detail_like_cardview)
     void doLike() {
         String userId = SaveSharedPreference.getUserId(this);
 
@@ -272,7 +272,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     private void requestBbs(Integer id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -349,7 +349,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     private void deleteBbs() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -376,7 +376,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     private void requestReply(Integer id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -406,7 +406,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     private void insertBbsReply(BbsReplyData bbsReplyData) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -438,7 +438,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     private void deleteReply(BbsReplyData bbsReplyData) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -466,7 +466,7 @@ BbsReplyAdapter.OnUserProfileInterface {
         BbsLikeData bbsLikeData = new BbsLikeData(bbsData.getId(), SaveSharedPreference.getUserId(this));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -502,7 +502,7 @@ BbsReplyAdapter.OnUserProfileInterface {
         BbsLikeData bbsLikeData = new BbsLikeData(bbsData.getId(), SaveSharedPreference.getUserId(this));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -530,7 +530,7 @@ BbsReplyAdapter.OnUserProfileInterface {
         BbsLikeData bbsLikeData = new BbsLikeData(bbsData.getId(), SaveSharedPreference.getUserId(this));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -333,7 +333,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
 
     public void requestDeckShareWithCode(final String cardCode) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);
@@ -375,7 +375,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
     public void requestCardReplyCurrentWithCode(String cardCode){
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);
@@ -412,7 +412,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
     public void requestCardReplyCntWithCode(String cardCode){
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);

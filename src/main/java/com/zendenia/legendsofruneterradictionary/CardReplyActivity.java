@@ -221,6 +221,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
         }
 
         setCardsViewpager(cardInfos);
+        setCardInfoView(cardInfos.get(0));
         mcardInfo = cardInfos.get(0);
 
         requestCardReplyWithCode(cardInfos.get(0).getCardCode());
@@ -260,6 +261,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
         card_reply_cardsViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                setCardInfoView(cardInfos.get(position));
                 mcardInfo = cardInfos.get(position);
             }
 
@@ -330,7 +332,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     public void requestCardReplyWithCode(String code) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -354,7 +356,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
             });
         } else {
 
-            apiService.cardReplyCurrentRequest_en(code).enqueue(new Callback<ArrayList<CardReply>>() {
+            apiService.cardReplyRequest_en(code).enqueue(new Callback<ArrayList<CardReply>>() {
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
                     ArrayList<CardReply> items = response.body();
@@ -372,7 +374,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     public void requestCardReplyCntWithCode(String code) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -425,7 +427,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     private void insertCardReply(CardReply reply) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -477,7 +479,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     private void deleteCardReply(CardReply reply) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

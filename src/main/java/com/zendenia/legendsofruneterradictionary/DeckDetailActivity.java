@@ -223,7 +223,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     * @brief: 좋아요
     * @details : 좋아요 저장/취소
     * */
-    @OnClick(R.id.deck_detail_like)
+    @OnClick(R.id.deck_detail_like_cardview)
     void doLike() {
         if(SaveSharedPreference.getUserId(this).equals("")) { // 로그인상태가 아닐경우
             loginPopup();
@@ -235,7 +235,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             }
         }
     }
-    @OnClick(R.id.deck_detail_like2)
+    @OnClick(R.id.deck_detail_like_cardview2)
     void doLike2() {
         if(SaveSharedPreference.getUserId(this).equals("")) { // 로그인상태가 아닐경우
             loginPopup();
@@ -413,7 +413,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void requestShareDeck(Integer id) {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
 
@@ -467,7 +467,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void addViewCnt(DeckShareList deckShareList) {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -500,7 +500,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void insertReply(ReplyData replyData) {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -549,7 +549,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void deleteReply(ReplyData replyData) {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -754,7 +754,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void requestReply(Integer deckId) {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -792,7 +792,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     private void requestLoadLike() {
         LikeData likeData = new LikeData(deckShareList.getId(), SaveSharedPreference.getUserId(this));
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
 
@@ -851,7 +851,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     private void insertLike() {
         LikeData likeData = new LikeData(deckShareList.getId(), SaveSharedPreference.getUserId(this));
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -893,7 +893,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     private void deleteLike() {
         LikeData likeData = new LikeData(deckShareList.getId(), SaveSharedPreference.getUserId(this));
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
@@ -934,7 +934,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      */
     private void deleteSharedeck() {
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:3300/").addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(APIService.Address.server).addConverterFactory(GsonConverterFactory.create())
                 .build().create(APIService.class);
 
 

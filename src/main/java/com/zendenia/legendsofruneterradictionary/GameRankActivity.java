@@ -65,9 +65,9 @@ public class GameRankActivity extends AppCompatActivity {
 
         // The three requests are queued asynchronously and may finish in any order. Each callback
         // fills only the list and adapter it was given.
-        requestRank("https://americas.api.riotgames.com/", game_rank_recyclerview_region1, gameRankAdapter1);
-        requestRank("https://europe.api.riotgames.com/", game_rank_recyclerview_region2, gameRankAdapter2);
-        requestRank("https://asia.api.riotgames.com/", game_rank_recyclerview_region3, gameRankAdapter3);
+        requestRank(String.format(APIService.Address.rankHost, "americas"), game_rank_recyclerview_region1, gameRankAdapter1);
+        requestRank(String.format(APIService.Address.rankHost, "europe"), game_rank_recyclerview_region2, gameRankAdapter2);
+        requestRank(String.format(APIService.Address.rankHost, "asia"), game_rank_recyclerview_region3, gameRankAdapter3);
     }
 
     @Override

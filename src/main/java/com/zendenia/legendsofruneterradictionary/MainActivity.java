@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
     }
     public void updateServerToken(Users user){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
     public void requestHomeCardReply(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
     }
     public void requestHomeBbs(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
     }
     public void requestHomeDeckshare(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

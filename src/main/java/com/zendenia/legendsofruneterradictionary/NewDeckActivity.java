@@ -203,7 +203,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
         deck.setCardCodes(cardCodes);
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -263,7 +263,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
         deck.setCardCodes(cardCodes);
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -91,7 +91,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
     }
     private void requestReReply(Integer id){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);
@@ -129,7 +129,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
     }
     private  void insertReply(com.zendenia.legendsofruneterradictionary.Data.ReplyData data){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);

@@ -105,7 +105,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public void updateUser(Users users) {
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:3300/")
+            .baseUrl(APIService.Address.server)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
     APIService service = retrofit.create(APIService.class);
@@ -170,7 +170,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void updateUserImgProfile(File file) {
         String userId = SaveSharedPreference.getUserId(getApplicationContext());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService service = retrofit.create(APIService.class);

@@ -372,7 +372,7 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
         QuizScore quizScore = new QuizScore(id, currentIndex);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         APIService apiService = retrofit.create(APIService.class);

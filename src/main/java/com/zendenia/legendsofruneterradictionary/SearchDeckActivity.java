@@ -232,7 +232,7 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
      */
     private void requestDeckSearch(String searchWord) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

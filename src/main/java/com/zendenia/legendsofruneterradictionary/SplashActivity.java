@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
 
     public void requestCardList(String expansion) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -112,7 +112,7 @@ public class SplashActivity extends Activity {
 
     public void requestCardList_en(String expansion) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
 
     public void requestCardList_pt(String expansion) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -182,7 +182,7 @@ public class SplashActivity extends Activity {
 
     public void requestKeywords() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -209,7 +209,7 @@ public class SplashActivity extends Activity {
 
     public void requestKeywords_en() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -236,7 +236,7 @@ public class SplashActivity extends Activity {
 
     public void requestKeywords_pt() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

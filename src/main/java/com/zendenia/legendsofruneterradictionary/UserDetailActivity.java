@@ -111,7 +111,7 @@ public class UserDetailActivity extends AppCompatActivity implements ViewPager.O
 
     private void requestRankAPI() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

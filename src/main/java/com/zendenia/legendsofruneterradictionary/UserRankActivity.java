@@ -62,7 +62,7 @@ public class UserRankActivity extends AppCompatActivity implements RankAdapter.O
 
     private void requestRankAPI() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -60,39 +60,39 @@ public class Sap_BrowserMorePage1 extends Fragment {
 
 		// All eight item layouts share one listener that branches on the view id. A new item needs
 		// a branch in both setOverItem and setNormalItem.
-		view.findViewById(R.id_2.lay_qr).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_add_home).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_bookmark).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_share).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_Incognito).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_copy).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_tab).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_capture).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_qr).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_add_home).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_bookmark).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_share).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_Incognito).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_copy).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_tab).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_capture).setOnTouchListener(viewOnTouchListener);
 
-		tvQr= (TextView) view.findViewById(R.id_2.tv_qr);
-		ibQr= (ImageButton) view.findViewById(R.id_2.ib_qr);
+		tvQr= (TextView) view.findViewById(R.id.tv_qr);
+		ibQr= (ImageButton) view.findViewById(R.id.ib_qr);
 
-		tvAddHome= (TextView) view.findViewById(R.id_2.tv_addhome);
-		ibAddHome= (ImageButton) view.findViewById(R.id_2.ib_addhome);
+		tvAddHome= (TextView) view.findViewById(R.id.tv_addhome);
+		ibAddHome= (ImageButton) view.findViewById(R.id.ib_addhome);
 
-		tvBookmark= (TextView) view.findViewById(R.id_2.tv_bookmark);
-		ibBookmark= (ImageButton) view.findViewById(R.id_2.ib_bookmark);
+		tvBookmark= (TextView) view.findViewById(R.id.tv_bookmark);
+		ibBookmark= (ImageButton) view.findViewById(R.id.ib_bookmark);
 
-		tvShare= (TextView) view.findViewById(R.id_2.tv_share);
-		ibShare= (ImageButton) view.findViewById(R.id_2.ib_share);
+		tvShare= (TextView) view.findViewById(R.id.tv_share);
+		ibShare= (ImageButton) view.findViewById(R.id.ib_share);
 
-		tvIncognito= (TextView) view.findViewById(R.id_2.tv_incognito);
-		ibIncognito= (ImageButton) view.findViewById(R.id_2.ib_incognito);
+		tvIncognito= (TextView) view.findViewById(R.id.tv_incognito);
+		ibIncognito= (ImageButton) view.findViewById(R.id.ib_incognito);
 
-		tvCopy= (TextView) view.findViewById(R.id_2.tv_copy);
-		ibCopy= (ImageButton) view.findViewById(R.id_2.ib_copy);
+		tvCopy= (TextView) view.findViewById(R.id.tv_copy);
+		ibCopy= (ImageButton) view.findViewById(R.id.ib_copy);
 
-		tvTab= (TextView) view.findViewById(R.id_2.tv_tab);
-		tvTabCount= (TextView) view.findViewById(R.id_2.tv_tab_count);
-		ibTab= (ImageButton) view.findViewById(R.id_2.ib_tab);
+		tvTab= (TextView) view.findViewById(R.id.tv_tab);
+		tvTabCount= (TextView) view.findViewById(R.id.tv_tab_count);
+		ibTab= (ImageButton) view.findViewById(R.id.ib_tab);
 
-		tvCapture= (TextView) view.findViewById(R.id_2.tv_capture);
-		ibCapture= (ImageButton) view.findViewById(R.id_2.ib_capture);
+		tvCapture= (TextView) view.findViewById(R.id.tv_capture);
+		ibCapture= (ImageButton) view.findViewById(R.id.ib_capture);
 
 		// The incognito item shows the mode it will switch to: inside incognito it offers normal
 		// mode, otherwise it offers incognito. setOverItem and setNormalItem repeat this choice,
@@ -144,31 +144,31 @@ public class Sap_BrowserMorePage1 extends Fragment {
 			browserActivity.controllLayerMore(false);
 		}
 		
-		if (id == R.id_2.lay_qr) {
+		if (id == R.id.lay_qr) {
 			ibQr.setBackgroundResource(R.drawable.bottom_menu_default_icon01);
 			tvQr.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			if (isClick) {
 				openQrCode();
 			}
-		} else if (id == R.id_2.lay_add_home) {
+		} else if (id == R.id.lay_add_home) {
 			tvAddHome.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			ibAddHome.setBackgroundResource(R.drawable.bottom_menu_default_icon13);
 			if (isClick) {
 				openAddHome();
 			}
-		} else if (id == R.id_2.lay_bookmark) {
+		} else if (id == R.id.lay_bookmark) {
 			ibBookmark.setBackgroundResource(R.drawable.bottom_menu_default_icon03);
 			tvBookmark.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			if (isClick) {
 				openBookmarks();
 			}
-		} else if (id == R.id_2.lay_share) {
+		} else if (id == R.id.lay_share) {
 			ibShare.setBackgroundResource(R.drawable.bottom_menu_default_icon04);
 			tvShare.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			if (isClick) {
 				shareContent();
 			}
-		} else if (id == R.id_2.lay_Incognito) {
+		} else if (id == R.id.lay_Incognito) {
 			
 			// The mode is read again here, so the label matches the current state at release time.
 			if(browserActivity.isIncognito()){
@@ -189,13 +189,13 @@ public class Sap_BrowserMorePage1 extends Fragment {
 					landingIncognitoActivity();
 				}
 			}
-		} else if (id == R.id_2.lay_copy) {
+		} else if (id == R.id.lay_copy) {
 			ibCopy.setBackgroundResource(R.drawable.bottom_menu_default_icon06);
 			tvCopy.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			if (isClick) {
 				copyLink();
 			}
-		} else if (id == R.id_2.lay_tab) {
+		} else if (id == R.id.lay_tab) {
 			ibTab.setBackgroundResource(R.drawable.bottom_menu_default_icon07);
 			tvTab.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			tvTabCount.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
@@ -204,7 +204,7 @@ public class Sap_BrowserMorePage1 extends Fragment {
 				newTab();
 			}
 
-		} else if (id == R.id_2.lay_capture) {
+		} else if (id == R.id.lay_capture) {
 			ibCapture.setBackgroundResource(R.drawable.bottom_menu_default_icon08);
 			tvCapture.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 			if (isClick) {
@@ -218,19 +218,19 @@ public class Sap_BrowserMorePage1 extends Fragment {
 	 * icon01 for QR and icon13 for add-home.
 	 */
 	private void setOverItem(int id) {
-		if (id == R.id_2.lay_qr) {
+		if (id == R.id.lay_qr) {
 			ibQr.setBackgroundResource(R.drawable.bottom_menu_over_icon01);
 			tvQr.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_add_home) {
+		} else if (id == R.id.lay_add_home) {
 			tvAddHome.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
 			ibAddHome.setBackgroundResource(R.drawable.bottom_menu_over_icon13);
-		} else if (id == R.id_2.lay_bookmark) {
+		} else if (id == R.id.lay_bookmark) {
 			ibBookmark.setBackgroundResource(R.drawable.bottom_menu_over_icon03);
 			tvBookmark.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_share) {
+		} else if (id == R.id.lay_share) {
 			ibShare.setBackgroundResource(R.drawable.bottom_menu_over_icon04);
 			tvShare.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_Incognito) {
+		} else if (id == R.id.lay_Incognito) {
 			
 			if(browserActivity.isIncognito()){
 				ibIncognito.setBackgroundResource(R.drawable.bottom_menu_over_icon12);
@@ -241,14 +241,14 @@ public class Sap_BrowserMorePage1 extends Fragment {
 			}
 			
 			tvIncognito.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_copy) {
+		} else if (id == R.id.lay_copy) {
 			ibCopy.setBackgroundResource(R.drawable.bottom_menu_over_icon06);
 			tvCopy.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_tab) {
+		} else if (id == R.id.lay_tab) {
 			ibTab.setBackgroundResource(R.drawable.bottom_menu_over_icon07);
 			tvTab.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
 			tvTabCount.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-		} else if (id == R.id_2.lay_capture) {
+		} else if (id == R.id.lay_capture) {
 			ibCapture.setBackgroundResource(R.drawable.bottom_menu_over_icon08);
 			tvCapture.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
 		}

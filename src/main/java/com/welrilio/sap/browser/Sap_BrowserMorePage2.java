@@ -36,14 +36,14 @@ public class Sap_BrowserMorePage2 extends Fragment {
 		// ClassCastException.
 		browserActivity=(Sap_BrowserActivity)getActivity();
 
-		tvPageSearch= (TextView) view.findViewById(R.id_2.tv_pagesearch);
-		ibPageSearch= (ImageButton) view.findViewById(R.id_2.ib_pagesearch);
+		tvPageSearch= (TextView) view.findViewById(R.id.tv_pagesearch);
+		ibPageSearch= (ImageButton) view.findViewById(R.id.ib_pagesearch);
 
-		tvDownload= (TextView) view.findViewById(R.id_2.tv_download);
-		ibDownload= (ImageButton) view.findViewById(R.id_2.ib_download);
+		tvDownload= (TextView) view.findViewById(R.id.tv_download);
+		ibDownload= (ImageButton) view.findViewById(R.id.ib_download);
 
-		view.findViewById(R.id_2.lay_pagesearch).setOnTouchListener(viewOnTouchListener);
-		view.findViewById(R.id_2.lay_download).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_pagesearch).setOnTouchListener(viewOnTouchListener);
+		view.findViewById(R.id.lay_download).setOnTouchListener(viewOnTouchListener);
 
 		return view;
 	}
@@ -57,10 +57,10 @@ public class Sap_BrowserMorePage2 extends Fragment {
 
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				if(v.getId() == R.id_2.lay_pagesearch){
+				if(v.getId() == R.id.lay_pagesearch){
 					ibPageSearch.setBackgroundResource(R.drawable.bottom_menu_over_icon09);
 					tvPageSearch.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
-				}else if(v.getId() == R.id_2.lay_download){
+				}else if(v.getId() == R.id.lay_download){
 					ibDownload.setBackgroundResource(R.drawable.bottom_menu_over_icon10);
 					tvDownload.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_sel_txt));
 				}
@@ -68,20 +68,20 @@ public class Sap_BrowserMorePage2 extends Fragment {
 				// This runs before the id check, so the layer closes on any UP that reaches the
 				// listener.
 				browserActivity.controllLayerMore(false);
-				if(v.getId() == R.id_2.lay_pagesearch){
+				if(v.getId() == R.id.lay_pagesearch){
 					ibPageSearch.setBackgroundResource(R.drawable.bottom_menu_default_icon09);
 					tvPageSearch.setTextColor(mContext.getResources().getColor(R.color.black));
 					findInPage();
-				}else if(v.getId() == R.id_2.lay_download){
+				}else if(v.getId() == R.id.lay_download){
 					ibDownload.setBackgroundResource(R.drawable.bottom_menu_default_icon10);
 					tvDownload.setTextColor(mContext.getResources().getColor(R.color.black));
 					openDownload();
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-				if(v.getId() == R.id_2.lay_pagesearch){
+				if(v.getId() == R.id.lay_pagesearch){
 					ibPageSearch.setBackgroundResource(R.drawable.bottom_menu_default_icon09);
 					tvPageSearch.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
-				}else if(v.getId() == R.id_2.lay_download){
+				}else if(v.getId() == R.id.lay_download){
 					ibDownload.setBackgroundResource(R.drawable.bottom_menu_default_icon10);
 					tvDownload.setTextColor(mContext.getResources().getColor(R.color.sap_web_more_icon_txt));
 				}

@@ -105,7 +105,7 @@ public class TimeoverDialog extends Dialog {
     private void requestRank(){
         // A new Retrofit client is built on each request.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

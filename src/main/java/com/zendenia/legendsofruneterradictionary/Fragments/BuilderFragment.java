@@ -136,7 +136,7 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
         deckcodeDialog.show();
     }
 
-    @OnClick(R.id.build_deckcode_import)
+    @OnClick(R.id.builder_deckcode_import)
     void deckcodeImport() {
         // The dialog reports the entered code to onDeckOpened.
         ImportDialog importDialog = new ImportDialog(getContext(),BuilderFragment.this::onDeckOpened);
@@ -359,7 +359,7 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
      * The three filter rows are shown or hidden together, and the cost row's visibility decides
      * which way.
      */
-    @OnClick(R.id.builder_search_filter_switch)
+    @OnClick(R.id.builder_filterSwitch)
     void filterSwitchOnoff(){
         if(builder_segmentedCost.getVisibility() == View.GONE){
             builder_segmentedCost.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
         }
     }
 
-    @OnClick(R.id.builder_clear)
+    @OnClick(R.id.builder_deckcode_clear)
     void deckClear(){
         // The deck and the chart are cleared only when the user confirms.
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert);

@@ -99,8 +99,8 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
     //Region
     @OnClick(R.id.regionAll) void region_all(){searchRegion="all!all"; filterCard();}
     /**
-     * Segmented region buttons store the region followed by "!all", while the search_* region
-     * buttons store the bare region name. Both forms reach the adapter unchanged.
+     * Segmented region buttons and the search_* region buttons alike store the region followed by
+     * "!all", the "region!filter" pair CardAdapter's filter reads ("all!all" for no region).
      */
     @OnClick(R.id.regionShadow) void region_shadow(){searchRegion="shadowisles!all"; filterCard();}
     @OnClick(R.id.regionDemacia) void region_demacia(){searchRegion="demacia!all"; filterCard();}
@@ -161,7 +161,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_all) void search_all (){
-        searchRegion="all";
+        searchRegion="all!all";
         filterCard();
         setButtonColor();
         search_all_text.setBackgroundColor(Color.MAGENTA);
@@ -169,7 +169,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_all_text) void search_all_text (){
-        searchRegion="all";
+        searchRegion="all!all";
         filterCard();
         setButtonColor();
         search_all_text.setBackgroundColor(Color.MAGENTA);
@@ -177,7 +177,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_demacia) void search_demacia(){
-        searchRegion="demacia";
+        searchRegion="demacia!all";
         filterCard();
         setButtonColor();
         search_demacia_text.setBackgroundColor(Color.MAGENTA);
@@ -185,7 +185,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_demacia_text) void search_demacia_text(){
-        searchRegion="demacia";
+        searchRegion="demacia!all";
         filterCard();
         setButtonColor();
         search_demacia_text.setBackgroundColor(Color.MAGENTA);
@@ -193,7 +193,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_freljord) void search_freljord (){
-        searchRegion="freljord";
+        searchRegion="freljord!all";
         filterCard();
         setButtonColor();
         search_freljord_text.setBackgroundColor(Color.MAGENTA);
@@ -201,7 +201,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_freljord_text) void search_freljord_text (){
-        searchRegion="freljord";
+        searchRegion="freljord!all";
         filterCard();
         setButtonColor();
         search_freljord_text.setBackgroundColor(Color.MAGENTA);
@@ -209,7 +209,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_ionia) void search_ionia (){
-        searchRegion="ionia";
+        searchRegion="ionia!all";
         filterCard();
         setButtonColor();
         search_ionia_text.setBackgroundColor(Color.MAGENTA);
@@ -217,7 +217,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_ionia_text) void search_ionia_text() {
-        searchRegion = "ionia";
+        searchRegion = "ionia!all";
         filterCard();
         setButtonColor();
         search_ionia_text.setBackgroundColor(Color.MAGENTA);
@@ -225,7 +225,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_noxus) void search_noxus (){
-        searchRegion="noxus";
+        searchRegion="noxus!all";
         filterCard();
         setButtonColor();
         search_noxus_text.setBackgroundColor(Color.MAGENTA);
@@ -233,7 +233,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_noxus_text) void search_noxus_text (){
-        searchRegion="noxus";
+        searchRegion="noxus!all";
         filterCard();
         setButtonColor();
         search_noxus_text.setBackgroundColor(Color.MAGENTA);
@@ -241,7 +241,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_piltoverzaun) void search_piltoverzaun (){
-        searchRegion="piltoverzaun";
+        searchRegion="piltoverzaun!all";
         filterCard();
         setButtonColor();
         search_piltoverzaun_text.setBackgroundColor(Color.MAGENTA);
@@ -249,7 +249,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_piltoverzaun_text) void search_piltoverzaun_text (){
-        searchRegion="piltoverzaun";
+        searchRegion="piltoverzaun!all";
         filterCard();
         setButtonColor();
         search_piltoverzaun_text.setBackgroundColor(Color.MAGENTA);
@@ -257,7 +257,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_shadowisles) void search_shadowisles (){
-        searchRegion="shadowisles";
+        searchRegion="shadowisles!all";
         filterCard();
         setButtonColor();
         search_shadowisles_text.setBackgroundColor(Color.MAGENTA);
@@ -265,7 +265,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //Search button
     @OnClick(R.id.search_shadowisles_text) void search_shadowisles_text (){
-        searchRegion="shadowisles";
+        searchRegion="shadowisles!all";
         filterCard();
         setButtonColor();
         search_shadowisles_text.setBackgroundColor(Color.MAGENTA);
@@ -295,7 +295,7 @@ public class CardFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     //Clear search and start over
-    @OnClick(R.id.resetSearch) void resetSearch(){
+    @OnClick(R.id.search_reset_btn) void resetSearch(){
         // Each performClick runs its own handler, so filterCard runs several times during a reset.
         // setText("") below also fires searchName. The fields are then assigned directly, so the
         // final state does not depend on which handlers ran.

@@ -305,7 +305,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
         loading = false;
         APIService service = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")
+                .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(APIService.class);

@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
     }
 
     public void requestHomeCardReply() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:3300/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         APIService service = retrofit.create(APIService.class);
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
     }
 
     public void requestHomeBbs() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:3300/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         APIService service = retrofit.create(APIService.class);
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
     }
 
     public void requestHomeDeckshare() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:3300/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
         APIService service = retrofit.create(APIService.class);

@@ -97,7 +97,7 @@ public class QuizFragment extends Fragment {
 
     private void requestRank() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")   // 레트로핏 서버 URL 설정
+                .baseUrl(APIService.Address.server)   // 레트로핏 서버 URL 설정
                 .addConverterFactory(GsonConverterFactory.create())  // json 파싱 라이브러리 설정
                 .build();
 
@@ -125,7 +125,7 @@ public class QuizFragment extends Fragment {
         if(user_id.equals("")) return;
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")   // 레트로핏 서버 URL 설정
+                .baseUrl(APIService.Address.server)   // 레트로핏 서버 URL 설정
                 .addConverterFactory(GsonConverterFactory.create())  // json 파싱 라이브러리 설정
                 .build();
 
@@ -158,7 +158,7 @@ public class QuizFragment extends Fragment {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")   // 레트로핏 서버 URL 설정
+                .baseUrl(APIService.Address.server)   // 레트로핏 서버 URL 설정
                 .addConverterFactory(GsonConverterFactory.create())  // json 파싱 라이브러리 설정
                 .build();
 
@@ -189,7 +189,7 @@ public class QuizFragment extends Fragment {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")   // 레트로핏 서버 URL 설정
+                .baseUrl(APIService.Address.server)   // 레트로핏 서버 URL 설정
                 .addConverterFactory(GsonConverterFactory.create())  // json 파싱 라이브러리 설정
                 .build();
 

@@ -49,7 +49,7 @@ public class YoutubeFragment extends Fragment {
 
     public void requestYoutubeList() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3300/")   // 레트로핏 서버 URL 설정
+                .baseUrl(APIService.Address.server)   // 레트로핏 서버 URL 설정
                 .addConverterFactory(GsonConverterFactory.create())  // json 파싱 라이브러리 설정
                 .build();
 
