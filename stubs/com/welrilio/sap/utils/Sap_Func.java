@@ -36,26 +36,17 @@ public class Sap_Func {
     private static final String KEY_NOTI_LOCK_SCREEN = "noti_bar_lock_screen";
     private static final String KEY_HISTORY = "history";
 
-    private static Context sContext;
-
-    /**
-     * The application context: the one last handed to any method here, else the running
-     * application (getBrowserSettingObject takes no context).
-     */
-    private static Context getContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-            }
+    /** The running application (getBrowserSettingObject and setBrowserSettingObject take no context). */
+    private static Context getApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        return sContext;
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        sContext = context.getApplicationContext();
-        return sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getVersionname() {
@@ -66,7 +57,7 @@ public class Sap_Func {
     // Settings
     //----------------------------------
     public static BrowserSettingObject getBrowserSettingObject() {
-        SharedPreferences prefs = getPrefs(getContext());
+        SharedPreferences prefs = getPrefs(getApplication());
         BrowserSettingObject obj = new BrowserSettingObject();
         obj.setAgentchoose(prefs.getInt("agentchoose", obj.getAgentchoose()));
         obj.setUserAgentString(prefs.getString("user_agent", obj.getUserAgentString()));
@@ -86,7 +77,7 @@ public class Sap_Func {
     }
 
     public static void setBrowserSettingObject(BrowserSettingObject obj) {
-        getPrefs(getContext()).edit()
+        getPrefs(getApplication()).edit()
                 .putInt("agentchoose", obj.getAgentchoose())
                 .putString("user_agent", obj.getUserAgentString())
                 .putString("download", obj.getDownload())
