@@ -1,0 +1,250 @@
+package com.zendenia.legendsofruneterradictionary;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.zendenia.legendsofruneterradictionary.Adapters.CardAdapter;
+import com.zendenia.legendsofruneterradictionary.Adapters.DeckAdapter;
+import com.zendenia.legendsofruneterradictionary.Data.CardList;
+import com.zendenia.legendsofruneterradictionary.Data.SavedDeck;
+import com.zendenia.legendsofruneterradictionary.Fragments.BuilderFragment;
+import com.zendenia.legendsofruneterradictionary.Helper.TinyDB;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The deck builder tab (job 8): build, export, import, remove, chart and filters. The screen is tall enough for the card grid to show rows. */
+@Config(qualifiers = "w400dp-h1000dp")
+public class BuilderFragmentTest extends ServerTest {
+    private static final String EXAMPLE = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
+
+    private AppCompatActivity host;
+    private View screen;
+
+    @Test
+    public void builtDeckComesBackFromItsSavedCode() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        pick(0);
+        pick(0);
+        pick(1);
+        List<String> built = deckRows();
+
+        click(screen.findViewById(R.id.build_deckcode_button));
+        Dialog export = ShadowDialog.getLatestDialog();
+        assertEquals(text(R.id.build_deckcode_text), ((TextView) export.findViewById(R.id.deckcode_text)).getText().toString());
+        ((EditText) export.findViewById(R.id.deckcode_name)).setText("T3 built deck");
+        click(export.findViewById(R.id.dialog_save));
+
+        click(screen.findViewById(R.id.builder_deckcode_clear));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("0", text(R.id.builder_sum_count_text));
+
+        click(screen.findViewById(R.id.builder_deckcode_import));
+        Dialog open = ShadowDialog.getLatestDialog();
+        RecyclerView saved = open.findViewById(R.id.import_recyclerview);
+        waitFor(() -> saved.findViewHolderForAdapterPosition(0) != null);
+        click(saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_deckname));
+        click(open.findViewById(R.id.import_deck_open));
+        assertEquals(built, deckRows());
+        assertEquals("3", text(R.id.builder_sum_count_text));
+    }
+
+    @Test
+    public void exportedCodeIsCopiedAndShared() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        pick(0);
+        click(screen.findViewById(R.id.build_deckcode_button));
+        Dialog export = ShadowDialog.getLatestDialog();
+        String code = text(R.id.build_deckcode_text);
+
+        click(export.findViewById(R.id.dialog_copy));
+        click(export.findViewById(R.id.dialog_share));
+
+        ClipboardManager clipboard = host.getSystemService(ClipboardManager.class);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(code, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void pastedCodeFillsCountsAndCostChart() {
+        openBuilder();
+        host.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("deckCode", EXAMPLE));
+        click(screen.findViewById(R.id.builder_deckcode_import));
+        Dialog open = ShadowDialog.getLatestDialog();
+        click(open.findViewById(R.id.import_clip_paste));
+        click(open.findViewById(R.id.import_deck_open));
+
+        assertEquals(Arrays.asList("40", "6", "19", "15"), Arrays.asList(text(R.id.builder_sum_count_text),
+                text(R.id.builder_champ_count_text), text(R.id.builder_unit_count_text), text(R.id.builder_spell_count_text)));
+        // Copies per cost 0..7+, Ionia (first in deck order) on PiltoverZaun, from the server's seed cards.
+        BarDataSet bars = ((BarChart) screen.findViewById(R.id.chart3)).getData().getDataSetByIndex(0);
+        assertEquals("[1/3, 3/0, 2/3, 5/4, 2/2, 2/1, 2/0, 3/7]", stacks(bars));
+        assertEquals(Arrays.asList(ContextCompat.getColor(host, R.color.BgIonia), ContextCompat.getColor(host, R.color.BgPilt)), bars.getColors());
+    }
+
+    @Test
+    public void removingCopiesUpdatesCountsAndEmptiesChart() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        pick(0);
+        pick(0);
+
+        tapFirstDeckCard();
+        assertEquals("1", text(R.id.builder_sum_count_text));
+        tapFirstDeckCard();
+        assertEquals("0", text(R.id.builder_sum_count_text));
+        assertEquals(new ArrayList<String>(), deckRows());
+        assertEquals("[0/0, 0/0, 0/0, 0/0, 0/0, 0/0, 0/0, 0/0]",
+                stacks(((BarChart) screen.findViewById(R.id.chart3)).getData().getDataSetByIndex(0)));
+    }
+
+    @Test
+    public void filtersNarrowTheGrid() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        click(screen.findViewById(R.id.builder_typeSpell));
+        click(screen.findViewById(R.id.builder_rarityEpic));
+        click(screen.findViewById(R.id.builder_cost3));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia") && c.getType().equals("Spell")
+                && c.getRarityRef().equals("Epic") && c.getCost() == 3);
+
+        String name = grid().filteredItems.get(0).getName();
+        ((EditText) screen.findViewById(R.id.builder_cardSearchEditText)).setText(name);
+        waitForGrid(c -> c.getName().equals(name));
+        assertEquals(1, grid().getItemCount());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedOnImport() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        pick(0);
+
+        click(screen.findViewById(R.id.builder_deckcode_import));
+        Dialog open = ShadowDialog.getLatestDialog();
+        ((EditText) open.findViewById(R.id.import_deckcode)).setText("NOT-A-DECK-CODE");
+        click(open.findViewById(R.id.import_deck_open));
+
+        assertEquals(host.getString(R.string.wrong_deck_code), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(R.id.builder_sum_count_text));
+    }
+
+    @Test
+    public void emptyDeckHasNoCode() {
+        openBuilder();
+        click(screen.findViewById(R.id.build_deckcode_button));
+
+        assertEquals(host.getString(R.string.no_cards), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void savingNeedsADeckName() {
+        openBuilder();
+        click(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        pick(0);
+        click(screen.findViewById(R.id.build_deckcode_button));
+        Dialog export = ShadowDialog.getLatestDialog();
+        click(export.findViewById(R.id.dialog_save));
+
+        assertEquals(host.getString(R.string.deckcode_dialog_insert_deckName_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(export.isShowing());
+        assertTrue(new TinyDB(host).getListObject("savedDecks", SavedDeck.class).isEmpty());
+    }
+
+    /** Stores the cards the way the app does (the splash), then shows the builder tab in an activity. */
+    private void openBuilder() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BuilderFragment builder = new BuilderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, builder).commitNow();
+        screen = builder.getView();
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife ignores a second click before that). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private CardAdapter grid() {
+        return (CardAdapter) ((RecyclerView) screen.findViewById(R.id.builderRecyclerView)).getAdapter();
+    }
+
+    /** The grid filters off the main thread: waits until it shows cards and all of them pass. */
+    private void waitForGrid(Predicate<CardList> shown) {
+        waitFor(() -> !grid().filteredItems.isEmpty() && grid().filteredItems.stream().allMatch(shown));
+    }
+
+    /** Taps the grid's card at this position. */
+    private void pick(int position) {
+        RecyclerView cards = screen.findViewById(R.id.builderRecyclerView);
+        cards.scrollToPosition(position);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null);
+        click(cards.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private void tapFirstDeckCard() {
+        RecyclerView deck = screen.findViewById(R.id.deckRecyclerView);
+        List<CardList> rows = ((DeckAdapter) deck.getAdapter()).items;
+        int position = rows.indexOf(rows.stream().filter(c -> c.getSection() == 1).findFirst().get());
+        waitFor(() -> deck.findViewHolderForAdapterPosition(position) != null);
+        click(deck.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The deck column's card rows as "code xN", sorted. */
+    private List<String> deckRows() {
+        DeckAdapter deck = (DeckAdapter) ((RecyclerView) screen.findViewById(R.id.deckRecyclerView)).getAdapter();
+        return deck.items.stream().filter(c -> c.getSection() == 1)
+                .map(c -> c.getCardCode() + " x" + c.getCount()).sorted().collect(Collectors.toList());
+    }
+
+    /** Each cost bar as "first region/second region" copies. */
+    private static String stacks(BarDataSet bars) {
+        return bars.getValues().stream().map(BarEntry::getYVals)
+                .map(y -> (int) y[0] + "/" + (int) y[1]).collect(Collectors.toList()).toString();
+    }
+}
