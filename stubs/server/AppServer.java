@@ -587,11 +587,11 @@ public class AppServer {
     private Object users() {
         JsonObject user = find("users", str(body, "id"));
         if (verb.equals("POST") || verb.equals("PUT")) {
-            if (user == null) {
+            if (user == null && at("POST", "users/login")) { // only signing in makes a user (a logged-out start sends id "")
                 user = add("users", body.deepCopy());
                 if (str(user, "name") == null || str(user, "name").isEmpty()) user.addProperty("name", str(user, "id"));
             }
-            if (body.has("fcm_token")) user.add("fcm_token", body.get("fcm_token"));
+            if (user != null && body.has("fcm_token")) user.add("fcm_token", body.get("fcm_token"));
         }
         if (at("POST", "users/login")) return user;
         if (at("PUT", "users/token")) return ok();
