@@ -1,12 +1,15 @@
 package com.zendenia.legendsofruneterradictionary;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Helper.TinyDB;
 
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -25,5 +28,21 @@ public class SplashActivityTest extends ServerTest {
         TinyDB db = new TinyDB(splash);
         assertTrue(db.getListObject("cardLists", CardList.class).size() >= 500);
         assertTrue(db.getListObject("keywordInfos", Object.class).size() > 0);
+    }
+
+    @Test
+    public void idAndTypeExtrasOpenThatBoardPost() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("id", "1683").putExtra("type", "bbs");
+        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, push).setup().get());
+        waitFor(() -> splash.peekNextStartedActivity() != null);
+
+        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup().get());
+        Intent open = main.getNextStartedActivity();
+        assertEquals(BbsDetailActivity.class.getName(), open.getComponent().getClassName());
+        BbsDetailActivity post = Robolectric.buildActivity(BbsDetailActivity.class, open).setup().get();
+        TextView content = post.findViewById(R.id.bbs_detail_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("오늘 만든 덱 사진입니다.", content.getText().toString());
     }
 }
