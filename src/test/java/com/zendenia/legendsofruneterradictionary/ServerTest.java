@@ -5,8 +5,11 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.AppServer;
 
@@ -23,6 +26,8 @@ public abstract class ServerTest {
         if (server == null) server = AppServer.start(0);
         APIService.Address.server = server.url();
         APIService.Address.rankHost = server.url() + "rank/%s/";
+        // ButterKnife takes one click until the main looper runs again: a click the last test left must not swallow this one's.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds; fails after 15 s. */
