@@ -1,0 +1,30 @@
+package com.zendenia.legendsofruneterradictionary;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class GameRankActivityTest extends ServerTest {
+    @Test
+    public void showsEachRegionsLeaderboard() {
+        GameRankActivity rank = Robolectric.buildActivity(GameRankActivity.class).setup().get();
+        RecyclerView americas = rank.findViewById(R.id.game_rank_recyclerview_region1);
+        RecyclerView europe = rank.findViewById(R.id.game_rank_recyclerview_region2);
+        RecyclerView asia = rank.findViewById(R.id.game_rank_recyclerview_region3);
+        waitFor(() -> americas.getChildCount() > 0 && europe.getChildCount() > 0 && asia.getChildCount() > 0);
+
+        assertEquals("RiverFox", text(americas, R.id.list_game_rank_name));
+        assertEquals("Kestrel", text(europe, R.id.list_game_rank_name));
+        assertEquals("Hanbyeol", text(asia, R.id.list_game_rank_name));
+        assertEquals("1", text(asia, R.id.list_game_rank_rank));
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+}
