@@ -9,31 +9,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends ServerTest {
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife takes no click until a message it posts has run; a test that ended before it ran left clicks off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Test
     public void signInSendsUserToServerAndStoresItThenProfileShowsIt() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

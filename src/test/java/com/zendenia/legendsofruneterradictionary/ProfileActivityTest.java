@@ -14,7 +14,6 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +35,6 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,14 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = FileImageDecoderShadow.class)
 public class ProfileActivityTest extends ServerTest {
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife takes no click until a message it posts has run; a test that ended before it ran left clicks off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Test
     public void newNicknameIsSavedOnServerAndPhone() throws Exception {
         ProfileActivity profile = openAsNewUser();
