@@ -1,0 +1,117 @@
+package com.zendenia.legendsofruneterradictionary;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zendenia.legendsofruneterradictionary.Data.CardList;
+import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CardDetailActivityTest extends ServerTest {
+    private static final String DECK_CODE = "CEBAKAIFCQLBOGI4A4AQGCQLBUHBAEI6AEBACBI2FIAA";
+
+    @Test
+    public void showsCardAssociatedCardKeywordsDecksAndLatestComments() throws IOException {
+        String stamp = " " + System.nanoTime(), deckName = "Detail deck" + stamp;
+        call("POST", "en/decks", "{\"userId\":\"dana@example.com\",\"deckName\":\"" + deckName + "\",\"note\":\"\",\"deckCode\":\""
+                + DECK_CODE + "\",\"cardCodes\":\"01SI020\\n01NX030\\n\"}");
+        for (int i = 1; i <= 4; i++)
+            call("POST", "en/cardreplies", "{\"cardCode\":\"01NX030\",\"reply\":\"Detail " + i + stamp + "\",\"userId\":\"cato@example.com\"}");
+        int count = new Gson().fromJson(call("GET", "en/cardreplies/01NX030/count", null), JsonObject.class).get("reply_cnt").getAsInt();
+
+        CardDetailActivity detail = openDetail("01NX030");
+        RecyclerView decks = detail.findViewById(R.id.card_detail_sharedeck);
+        RecyclerView comments = detail.findViewById(R.id.card_detail_cardreply_recyclerview);
+        TextView countText = detail.findViewById(R.id.card_detail_cardreply_text);
+        waitFor(() -> decks.getChildCount() > 0 && comments.getChildCount() > 0 && countText.getText().toString().contains("("));
+
+        // the card and its level-2 card; its two keywords (Overwhelm, Lifesteal) with their descriptions
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.cardsViewpager)).getAdapter().getCount());
+        assertEquals(Arrays.asList("Overwhelm", "Lifesteal"), texts(detail.findViewById(R.id.card_detail_keywords_recyclerview), R.id.list_keyword_keyword));
+        assertEquals(deckName, texts(decks, R.id.deckshare_list_deckname).get(0));
+        assertEquals(Arrays.asList("Detail 4" + stamp, "Detail 3" + stamp, "Detail 2" + stamp), texts(comments, R.id.reply_list_reply));
+        assertEquals(detail.getString(R.string.cardcode_deckreply_text) + " (" + count + ")", countText.getText().toString());
+    }
+
+    @Test
+    public void imageViewerShowsTheCardOnScreen() {
+        CardDetailActivity detail = openDetail("01NX030");
+        waitFor(() -> ((ViewPager) detail.findViewById(R.id.cardsViewpager)).getAdapter() != null);
+        ((ViewPager) detail.findViewById(R.id.cardsViewpager)).setCurrentItem(1);
+        shadowOf(detail).clickMenuItem(R.id.card_detail_imageviewer);
+
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ImageviewerActivity viewer = Robolectric.buildActivity(ImageviewerActivity.class, intent).setup().get();
+        CardList levelTwo = CardListUtil.getCardFromCode("01NX130", detail);
+        assertEquals(levelTwo.getName(), ((TextView) viewer.findViewById(R.id.imageviewer_card_name)).getText().toString());
+        assertEquals(levelTwo.getFlavorText(), ((TextView) viewer.findViewById(R.id.imageviewer_flavor_text)).getText().toString());
+        waitFor(() -> ((ImageView) viewer.findViewById(R.id.imageviewer_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void cardWithoutKeywordsOrCommentsInvitesTheFirstComment() {
+        CardDetailActivity detail = openDetail("01FR004");
+        TextView invite = detail.findViewById(R.id.deckreply_more);
+        waitFor(() -> invite.getText().toString().equals(detail.getString(R.string.card_reply_first_leave)));
+
+        assertEquals(View.GONE, detail.findViewById(R.id.card_detail_keywords_recyclerview).getVisibility());
+        invite.performClick();
+        Intent replies = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CardReplyActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals("01FR004", replies.getStringExtra("cardCode"));
+    }
+
+    /** Runs the splash, which caches the cards, then opens the card as the Cards tab does. */
+    private static CardDetailActivity openDetail(String code) {
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity splash = shadowOf(splashActivity);
+        waitFor(() -> splash.peekNextStartedActivity() != null);
+        splash.getNextStartedActivity();
+        CardList card = CardListUtil.getCardFromCode(code, splashActivity);
+        Intent intent = new Intent(splashActivity, CardDetailActivity.class);
+        intent.putExtra("cardCode", card.getCardCode());
+        intent.putExtra("name", card.getName());
+        intent.putExtra("associatedCards", card.getAssociatedCards());
+        return Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return texts;
+    }
+
+    /** Asks the local server directly, as another user's app would. */
+    private static String call(String verb, String path, String json) throws IOException {
+        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
+        Request request = new Request.Builder().url(APIService.Address.server + path).method(verb, body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
