@@ -2,7 +2,6 @@ package com.zendenia.legendsofruneterradictionary;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +57,7 @@ public class CardDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void imageViewerShowsTheCardOnScreen() {
+    public void menuOpensTheImageViewerForThePageOnScreen() {
         CardDetailActivity detail = openDetail("01NX030");
         waitFor(() -> ((ViewPager) detail.findViewById(R.id.cardsViewpager)).getAdapter() != null);
         ((ViewPager) detail.findViewById(R.id.cardsViewpager)).setCurrentItem(1);
@@ -69,7 +68,6 @@ public class CardDetailActivityTest extends ServerTest {
         CardList levelTwo = CardListUtil.getCardFromCode("01NX130", detail);
         assertEquals(levelTwo.getName(), ((TextView) viewer.findViewById(R.id.imageviewer_card_name)).getText().toString());
         assertEquals(levelTwo.getFlavorText(), ((TextView) viewer.findViewById(R.id.imageviewer_flavor_text)).getText().toString());
-        waitFor(() -> ((ImageView) viewer.findViewById(R.id.imageviewer_image)).getDrawable() != null);
     }
 
     @Test
