@@ -1,0 +1,310 @@
+package com.zendenia.legendsofruneterradictionary;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zendenia.legendsofruneterradictionary.Data.Users;
+import com.zendenia.legendsofruneterradictionary.Fragments.DeckShareFragment;
+import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10, the deck share feed: sort orders, own decks, decks commented on, refresh, load more, search, sharing a deck. */
+public class DeckShareTest extends ServerTest {
+    private static final String PZ_IO = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
+    private static final String DE_FR = "CEBAMAIBAEBAIBIHBIDQCAABAICAKBQHCIAACAIBAEEA";
+
+    @Test
+    public void sharedDeckTopsTheFeed() {
+        String user = login();
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+
+        tap(host.findViewById(R.id.new_deckshare_button));
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(NewDeckActivity.class.getName(), started.intent.getComponent().getClassName());
+        NewDeckActivity newDeck = Robolectric.buildActivity(NewDeckActivity.class, started.intent).setup().get();
+        String name = "Shared " + System.nanoTime();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(PZ_IO);
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckname).setText(name);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
+        newDeck.<EditText>findViewById(R.id.newdeck_note).setText("Tempo list");
+        shadowOf(newDeck).clickMenuItem(R.id.newdeck_done);
+        waitFor(newDeck::isFinishing);
+
+        shadowOf(host).receiveResult(started.intent, shadowOf(newDeck).getResultCode(), shadowOf(newDeck).getResultIntent());
+        waitFor(() -> list.getChildCount() > 0 && names(list).get(0).equals(name));
+        assertEquals(user + " name", text(list.getChildAt(0), R.id.deckshare_list_username));
+    }
+
+    @Test
+    public void hotAndLikeOrdersSortByViewsAndLikes() {
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+
+        tap(host.findViewById(R.id.deckshare_order_hot));
+        waitFor(() -> shown(list) && list.getChildCount() > 1);
+        assertDescending(most("viewCnt"), numbers(list, R.id.deckshare_list_views));
+
+        tap(host.findViewById(R.id.deckshare_order_like));
+        waitFor(() -> shown(list) && list.getChildCount() > 1);
+        assertDescending(most("likeCnt"), numbers(list, R.id.deckshare_list_likes));
+    }
+
+    @Test
+    public void ownDecksLoadTenThenMoreOnScroll() {
+        String user = login();
+        for (int i = 1; i <= 12; i++) shareOnServer(user, "Mine " + i);
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+
+        tap(host.findViewById(R.id.deckshare_order_user_id));
+        waitFor(() -> shown(list) && list.getAdapter().getItemCount() == 10);
+        assertEquals("Mine 12", names(list).get(0));
+
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        waitFor(() -> names(list).contains("Mine 1"));
+    }
+
+    @Test
+    public void commentedShowsTheDecksTheUserCommentedOn() {
+        String user = login();
+        String other = "other" + System.nanoTime() + "@example.com";
+        int deckId = shareOnServer(other, "Commented " + other).get("id").getAsInt();
+        server("POST", "en/replies", "{\"deckId\":" + deckId + ",\"reply\":\"Nice\",\"userId\":\"" + user + "\"}");
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+
+        tap(host.findViewById(R.id.deckshare_reply_user_id));
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+        assertEquals(Arrays.asList("Commented " + other), names(list));
+    }
+
+    @Test
+    public void swipeDownShowsADeckSharedMeanwhile() {
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+        String name = "Meanwhile " + System.nanoTime();
+        shareOnServer("someone@example.com", name);
+
+        swipeDown(host.findViewById(R.id.deckshare_swipe_layout));
+        waitFor(() -> list.getChildCount() > 0 && names(list).get(0).equals(name));
+    }
+
+    @Test
+    public void loggedOutShareAsksToLogIn() {
+        FragmentActivity host = hostFeed();
+        tap(host.findViewById(R.id.new_deckshare_button));
+
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(host.getString(R.string.login_popup_title), shadowOf(popup).getTitle().toString());
+        tap(popup.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsAWordThenNarrowsToARegion() {
+        String word = "Findme" + System.nanoTime();
+        shareOnServer("someone@example.com", word + " tempo", PZ_IO);
+        shareOnServer("someone@example.com", word + " control", DE_FR);
+        FragmentActivity host = hostFeed();
+        tap(host.findViewById(R.id.deckshare_search_open));
+        SearchDeckActivity search = Robolectric.buildActivity(SearchDeckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = search.findViewById(R.id.search_deck_recyclerview);
+
+        search.<EditText>findViewById(R.id.search_deck_edittext).setText(word);
+        tap(search.findViewById(R.id.search_deck_search_button));
+        waitFor(() -> shown(list) && list.getChildCount() == 2);
+
+        tap(search.findViewById(R.id.search_deck_ionia));
+        tap(search.findViewById(R.id.search_deck_search_button));
+        waitFor(() -> shown(list) && list.getChildCount() == 1);
+        assertEquals(Arrays.asList(word + " tempo"), names(list));
+    }
+
+    @Test
+    public void searchRefusesAOneLetterWordAndAThirdRegion() {
+        SearchDeckActivity search = Robolectric.buildActivity(SearchDeckActivity.class).setup().get();
+        search.<EditText>findViewById(R.id.search_deck_edittext).setText("a");
+        tap(search.findViewById(R.id.search_deck_search_button));
+        assertEquals(search.getString(R.string.deck_search_2words), ShadowToast.getTextOfLatestToast());
+
+        tap(search.findViewById(R.id.search_deck_ionia));
+        tap(search.findViewById(R.id.search_deck_noxus));
+        tap(search.findViewById(R.id.search_deck_demacia));
+        assertEquals(search.getString(R.string.buileder_message_max_region), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newDeckRefusesABadCodeAndAnEmptyDescription() {
+        String user = login();
+        loadCards();
+        NewDeckActivity newDeck = Robolectric.buildActivity(NewDeckActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText("NOTADECKCODE");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
+        assertEquals(newDeck.getString(R.string.wrong_deck_code), ShadowToast.getTextOfLatestToast());
+        shadowOf(newDeck).clickMenuItem(R.id.newdeck_done);
+        assertEquals(newDeck.getString(R.string.new_deck_empty_deck), ShadowToast.getTextOfLatestToast());
+
+        tap(newDeck.findViewById(R.id.newdeck_deckcode_import));
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(PZ_IO);
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckname).setText("No description");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
+        shadowOf(newDeck).clickMenuItem(R.id.newdeck_done);
+        assertEquals(newDeck.getString(R.string.new_deck_empty_description), ShadowToast.getTextOfLatestToast());
+        assertFalse(newDeck.isFinishing());
+        assertFalse(server("GET", "en/decks?order=" + user, null).contains(user));
+    }
+
+    // ---- helpers ----
+
+    /** The feed as MainActivity's pager adds it: a DeckShareFragment with an empty "user_id" argument; the cards cached first. */
+    private static FragmentActivity hostFeed() {
+        loadCards();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeckShareFragment feed = new DeckShareFragment();
+        Bundle args = new Bundle();
+        args.putString("user_id", "");
+        feed.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        return host;
+    }
+
+    /** The card list as the app caches it: the splash runs until it opens the main screen. */
+    private static void loadCards() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        shadowOf(splash).clearNextStartedActivities();
+    }
+
+    /** A new user on the server, held by SaveSharedPreference as LoginActivity leaves it. */
+    private static String login() {
+        String id = "deckshare" + System.nanoTime() + "@example.com";
+        Users user = new Gson().fromJson(server("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + " name\"}"), Users.class);
+        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
+        return id;
+    }
+
+    private static JsonObject shareOnServer(String user, String name) {
+        return shareOnServer(user, name, PZ_IO);
+    }
+
+    private static JsonObject shareOnServer(String user, String name, String code) {
+        return new Gson().fromJson(server("POST", "en/decks", "{\"userId\":\"" + user + "\",\"deckName\":\"" + name
+                + "\",\"note\":\"note\",\"deckCode\":\"" + code + "\"}"), JsonObject.class);
+    }
+
+    private static String server(String verb, String path, String json) {
+        Request request = new Request.Builder().url(APIService.Address.server + path)
+                .method(verb, json == null ? null : RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
+        try {
+            return new OkHttpClient().newCall(request).execute().body().string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Pulls the list down. Robolectric runs no view animation to its end, so the spinner's settle animation is
+     * ended here, as the platform would end it.
+     */
+    private static void swipeDown(ViewGroup layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 900; y += 40)
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++)
+                if (!(layout.getChildAt(i) instanceof RecyclerView)) end.invoke(layout.getChildAt(i));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shown(RecyclerView list) {
+        return !list.isLayoutRequested() && !list.hasPendingAdapterUpdates();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.deckshare_list_deckname));
+        return out;
+    }
+
+    private static List<Integer> numbers(RecyclerView list, int id) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(Integer.parseInt(text(list.getChildAt(i), id)));
+        return out;
+    }
+
+    /** The highest value of a count among all English shared decks, as the server holds them. */
+    private static int most(String count) {
+        int most = 0;
+        for (JsonElement deck : new Gson().fromJson(server("GET", "en/decks/search?word=", null), JsonArray.class))
+            most = Math.max(most, deck.getAsJsonObject().get(count).getAsInt());
+        return most;
+    }
+
+    /** The rows start at the highest value and never rise. */
+    private static void assertDescending(int highest, List<Integer> values) {
+        assertEquals(highest, (int) values.get(0));
+        for (int i = 1; i < values.size(); i++) assertTrue(values.toString(), values.get(i - 1) >= values.get(i));
+    }
+}
