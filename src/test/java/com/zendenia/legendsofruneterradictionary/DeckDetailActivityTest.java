@@ -1,0 +1,249 @@
+package com.zendenia.legendsofruneterradictionary;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zendenia.legendsofruneterradictionary.Data.Users;
+import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11, a shared deck's detail: the deck, likes, comments and replies, the code and card dialogs, the owner's edit and delete. */
+public class DeckDetailActivityTest extends ServerTest {
+    private static final String PZ_IO = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
+
+    @Test
+    public void showsTheDeckAndCountsAView() {
+        login();
+        String author = newUser();
+        int id = shareOnServer(author, "Tempo");
+        DeckDetailActivity detail = open(id);
+
+        assertEquals("Tempo", detail.getTitle().toString());
+        assertEquals(author + " name", text(detail, R.id.deck_detail_user_id));
+        assertEquals(PZ_IO, text(detail, R.id.deck_detail_deckcode));
+        assertEquals("6", text(detail, R.id.deck_detail_champ));
+        assertFalse(shadowOf(detail).getOptionsMenu().findItem(R.id.deck_detail_delete).isVisible());
+        waitFor(() -> deck(id).get("viewCnt").getAsInt() == 1);
+    }
+
+    @Test
+    public void likeThenUnlike() {
+        login();
+        DeckDetailActivity detail = open(shareOnServer(newUser(), "Liked"));
+
+        tap(detail.findViewById(R.id.deck_detail_like_cardview));
+        waitFor(() -> text(detail, R.id.deck_detail_like_cnt).equals("1"));
+        tap(detail.findViewById(R.id.deck_detail_like_cardview));
+        waitFor(() -> text(detail, R.id.deck_detail_like_cnt).equals("0"));
+    }
+
+    @Test
+    public void postsACommentAndDeletesIt() {
+        login();
+        DeckDetailActivity detail = open(shareOnServer(newUser(), "Commented"));
+        RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
+
+        detail.<EditText>findViewById(R.id.deck_detail_reply_edittext).setText("Strong list");
+        tap(detail.findViewById(R.id.deck_detail_reply_button));
+        waitFor(() -> comments.getChildCount() == 1 && comment(comments, 0).equals("Strong list"));
+
+        tap(comments.getChildAt(0).findViewById(R.id.reply_list_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> comment(comments, 0).equals("삭제된 댓글입니다."));
+    }
+
+    @Test
+    public void repliesToAComment() {
+        String user = login();
+        int id = shareOnServer(newUser(), "Discussed");
+        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Why this card?\",\"userId\":\"" + user + "\"}");
+        DeckDetailActivity detail = open(id);
+        RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
+        waitFor(() -> comments.getChildCount() == 1);
+
+        tap(comments.getChildAt(0).findViewById(R.id.reply_list_re_reply_insert));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        NewReplyActivity reply = Robolectric.buildActivity(NewReplyActivity.class, started.intent).setup().get();
+        RecyclerView thread = reply.findViewById(R.id.new_reply_recyclerview);
+        waitFor(() -> thread.getChildCount() == 1);
+        reply.<EditText>findViewById(R.id.new_reply_reply_edittext).setText("For the tempo.");
+        tap(reply.findViewById(R.id.new_reply_reply_button));
+        waitFor(reply::isFinishing);
+
+        shadowOf(detail).receiveResult(started.intent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        waitFor(() -> comments.getChildCount() == 2);
+        assertEquals("For the tempo.", comment(comments, 1));
+        assertEquals(View.VISIBLE, comments.getChildAt(1).findViewById(R.id.reply_list_re_image).getVisibility());
+    }
+
+    @Test
+    public void emptyCommentsAreRefused() {
+        String user = login();
+        int id = shareOnServer(newUser(), "Quiet");
+        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"First\",\"userId\":\"" + user + "\"}");
+        DeckDetailActivity detail = open(id);
+        tap(detail.findViewById(R.id.deck_detail_reply_button));
+        assertEquals(detail.getString(R.string.leave_reply), ShadowToast.getTextOfLatestToast());
+
+        RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
+        waitFor(() -> comments.getChildCount() == 1);
+        tap(comments.getChildAt(0).findViewById(R.id.reply_list_re_reply_insert));
+        NewReplyActivity reply = Robolectric.buildActivity(NewReplyActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> reply.<RecyclerView>findViewById(R.id.new_reply_recyclerview).getChildCount() == 1);
+        tap(reply.findViewById(R.id.new_reply_reply_button));
+        assertEquals("답글을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new Gson().fromJson(server("GET", "en/decks/" + id + "/replies", null), JsonArray.class).size());
+    }
+
+    @Test
+    public void loggedOutLikeAsksToLogIn() {
+        DeckDetailActivity detail = open(shareOnServer(newUser(), "Popular"));
+        tap(detail.findViewById(R.id.deck_detail_like_cardview));
+
+        android.app.AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(detail.getString(R.string.login_popup_title), shadowOf(popup).getTitle().toString());
+        tap(popup.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, deck(detailId(detail)).get("likeCnt").getAsInt());
+    }
+
+    @Test
+    public void showsTheDeckCodeAndACardWithItsLevelTwo() {
+        DeckDetailActivity detail = open(shareOnServer(newUser(), "Cards"));
+
+        shadowOf(detail).clickMenuItem(R.id.deck_detail_done);
+        assertEquals(PZ_IO, ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.deckcode_text).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView champions = detail.findViewById(R.id.deck_detail_champ_recyclerview);
+        tap(champions.getChildAt(1));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(2, card.<ViewPager>findViewById(R.id.card_dialog_cardsViewpager).getAdapter().getCount());
+    }
+
+    @Test
+    public void ownerEditsTheDeck() {
+        String owner = login();
+        int id = shareOnServer(owner, "Mine");
+        DeckDetailActivity detail = open(id);
+        assertTrue(shadowOf(detail).getOptionsMenu().findItem(R.id.deck_detail_update).isVisible());
+
+        shadowOf(detail).clickMenuItem(R.id.deck_detail_update);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        NewDeckActivity edit = Robolectric.buildActivity(NewDeckActivity.class, started.intent).setup().get();
+        assertEquals("Mine", edit.<EditText>findViewById(R.id.newdeck_deckname).getText().toString());
+        edit.<EditText>findViewById(R.id.newdeck_note).setText("Now with more spells");
+        shadowOf(edit).clickMenuItem(R.id.newdeck_done);
+        waitFor(edit::isFinishing);
+
+        shadowOf(detail).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> text(detail, R.id.deck_detail_note).equals("Now with more spells"));
+    }
+
+    @Test
+    public void ownerDeletesTheDeck() {
+        int id = shareOnServer(login(), "Gone");
+        DeckDetailActivity detail = open(id);
+
+        shadowOf(detail).clickMenuItem(R.id.deck_detail_delete);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(detail::isFinishing);
+        assertEquals("ok", shadowOf(detail).getResultIntent().getStringExtra("refresh"));
+        assertEquals("not found", server("GET", "en/decks/" + id, null));
+    }
+
+    // ---- helpers ----
+
+    /** The cards cached as the splash caches them, then the detail opened as the feed opens it, until it shows the deck. */
+    private static DeckDetailActivity open(int id) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        shadowOf(splash).clearNextStartedActivities();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeckDetailActivity.class).putExtra("id", id);
+        DeckDetailActivity detail = Robolectric.buildActivity(DeckDetailActivity.class, intent).setup().get();
+        waitFor(() -> !text(detail, R.id.deck_detail_deckcode).isEmpty());
+        return detail;
+    }
+
+    private static int detailId(DeckDetailActivity detail) {
+        return detail.getIntent().getIntExtra("id", 0);
+    }
+
+    private static String newUser() {
+        String id = "deckdetail" + System.nanoTime() + "@example.com";
+        server("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + " name\"}");
+        return id;
+    }
+
+    /** A new user on the server, held by SaveSharedPreference as LoginActivity leaves it. */
+    private static String login() {
+        String id = newUser();
+        Users user = new Gson().fromJson(server("POST", "users/login", "{\"id\":\"" + id + "\"}"), Users.class);
+        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
+        return id;
+    }
+
+    private static int shareOnServer(String user, String name) {
+        return new Gson().fromJson(server("POST", "en/decks", "{\"userId\":\"" + user + "\",\"deckName\":\"" + name
+                + "\",\"note\":\"note\",\"deckCode\":\"" + PZ_IO + "\"}"), JsonObject.class).get("id").getAsInt();
+    }
+
+    private static JsonObject deck(int id) {
+        return new Gson().fromJson(server("GET", "en/decks/" + id, null), JsonObject.class);
+    }
+
+    private static String server(String verb, String path, String json) {
+        Request request = new Request.Builder().url(APIService.Address.server + path)
+                .method(verb, json == null ? null : RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
+        try {
+            return new OkHttpClient().newCall(request).execute().body().string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return activity.<TextView>findViewById(id).getText().toString();
+    }
+
+    private static String comment(RecyclerView comments, int row) {
+        return comments.getChildAt(row).<TextView>findViewById(R.id.reply_list_reply).getText().toString();
+    }
+}
