@@ -88,9 +88,10 @@ public class DeckDetailActivityTest extends ServerTest {
         String user = login();
         int id = shareOnServer(newUser(), "Discussed");
         server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Why this card?\",\"userId\":\"" + user + "\"}");
+        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Later comment\",\"userId\":\"" + user + "\"}");
         DeckDetailActivity detail = open(id);
         RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
-        waitFor(() -> comments.getChildCount() == 1);
+        waitFor(() -> comments.getChildCount() == 2);
 
         tap(comments.getChildAt(0).findViewById(R.id.reply_list_re_reply_insert));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
@@ -102,8 +103,9 @@ public class DeckDetailActivityTest extends ServerTest {
         waitFor(reply::isFinishing);
 
         shadowOf(detail).receiveResult(started.intent, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
-        waitFor(() -> comments.getChildCount() == 2);
+        waitFor(() -> comments.getChildCount() == 3);
         assertEquals("For the tempo.", comment(comments, 1));
+        assertEquals("Later comment", comment(comments, 2));
         assertEquals(View.VISIBLE, comments.getChildAt(1).findViewById(R.id.reply_list_re_image).getVisibility());
     }
 
@@ -209,7 +211,9 @@ public class DeckDetailActivityTest extends ServerTest {
     /** A new user on the server, held by SaveSharedPreference as LoginActivity leaves it. */
     private static String login() {
         String id = newUser();
-        Users user = new Gson().fromJson(server("POST", "users/login", "{\"id\":\"" + id + "\"}"), Users.class);
+        Users user = new Users();
+        user.setId(id);
+        user.setName(id + " name");
         SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
         return id;
     }
