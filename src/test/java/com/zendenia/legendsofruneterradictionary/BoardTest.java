@@ -1,7 +1,6 @@
 package com.zendenia.legendsofruneterradictionary;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,12 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendenia.legendsofruneterradictionary.Adapters.BbsAdapter;
 import com.zendenia.legendsofruneterradictionary.Data.BbsData;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +34,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void boardTabListsPostsAndOpensOne() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
         RecyclerView list = main.findViewById(R.id.bbsRecyclerView);
         waitFor(() -> row(list, R.id.bbs_basic_content, PHOTO_POST) != null);
 
@@ -57,7 +53,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilNoneIsLeft() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
         RecyclerView list = main.findViewById(R.id.bbsRecyclerView);
         waitFor(() -> list.getChildCount() > 0);
         waitFor(() -> {
@@ -73,7 +69,7 @@ public class BoardTest extends ServerTest {
     public void userDetailListsTheirPostsAndTheAuthorDeletesOne() throws Exception {
         AppServer own = AppServer.start(0); // deletes a seeded post: on a server of its own
         APIService.Address.server = own.url();
-        login("cato@example.com");
+        logInOnPhone("cato@example.com");
         Intent intent = new Intent().putExtra("user_id", "cato@example.com");
         UserDetailActivity user = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         RecyclerView list = user.findViewById(R.id.bbsRecyclerView);
@@ -96,7 +92,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void likeThenUnlikeChangesTheCount() {
-        login("t5-like@example.com");
+        logInOnPhone("t5-like@example.com");
         BbsDetailActivity detail = openPost(1680);
         TextView likes = detail.findViewById(R.id.bbs_detail_like_cnt);
         int before = Integer.parseInt(likes.getText().toString());
@@ -111,7 +107,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void postedReplyShowsAndItsAuthorDeletesIt() {
-        login("t5-reply@example.com");
+        logInOnPhone("t5-reply@example.com");
         BbsDetailActivity detail = openPost(1680);
         RecyclerView replies = detail.findViewById(R.id.bbs_detail_reply_recyclerview);
         String text = "댓글 " + System.nanoTime();
@@ -127,7 +123,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void replyToABoardReplyAppearsUnderIt() {
-        login("t5-rereply@example.com");
+        logInOnPhone("t5-rereply@example.com");
         BbsDetailActivity detail = openPost(1681);
         RecyclerView replies = detail.findViewById(R.id.bbs_detail_reply_recyclerview);
         String parent = "공유덱 탭에 좋은 덱이 많아요.";
@@ -152,7 +148,7 @@ public class BoardTest extends ServerTest {
 
     @Test
     public void emojiOnlyReplyIsRefusedAsEmpty() {
-        login("t5-emoji@example.com");
+        logInOnPhone("t5-emoji@example.com");
         BbsDetailActivity detail = openPost(1680);
         ((EditText) detail.findViewById(R.id.bbs_detail_reply_edittext)).setText("\uD83D\uDE00");
         detail.findViewById(R.id.bbs_detail_reply_button).performClick();
@@ -167,13 +163,6 @@ public class BoardTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Starts the app as its launcher does: the splash caches the cards and opens the main screen. */
-    private static MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
     /** Opens a post as the lists do, and waits until it is shown. */
     private static BbsDetailActivity openPost(int id) {
         BbsDetailActivity detail = Robolectric.buildActivity(BbsDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
@@ -182,26 +171,8 @@ public class BoardTest extends ServerTest {
         return detail;
     }
 
-    private static void login(String id) {
-        Users user = new Users();
-        user.setId(id);
-        user.setName(id);
-        user.setImg("");
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
-    }
-
     /** Presses the positive button of the dialog on top. */
     private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown row whose view textId holds text, or null. */
-    private static View row(RecyclerView list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(textId);
-            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
-        }
-        return null;
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 }

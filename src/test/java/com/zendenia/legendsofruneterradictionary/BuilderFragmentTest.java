@@ -5,36 +5,28 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.zendenia.legendsofruneterradictionary.Adapters.CardAdapter;
 import com.zendenia.legendsofruneterradictionary.Adapters.DeckAdapter;
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Data.SavedDeck;
-import com.zendenia.legendsofruneterradictionary.Fragments.BuilderFragment;
 import com.zendenia.legendsofruneterradictionary.Helper.TinyDB;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -42,40 +34,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The deck builder tab (job 8): build, export, import, remove, chart and filters. The screen is tall enough for the card grid to show rows. */
-@Config(qualifiers = "w400dp-h1000dp")
-public class BuilderFragmentTest extends ServerTest {
-    private static final String EXAMPLE = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
-
-    private AppCompatActivity host;
-    private View screen;
-
+/** The deck builder tab (job 8): build, export, import, remove, chart and filters. */
+public class BuilderFragmentTest extends BuilderScreen {
     @Test
     public void builtDeckComesBackFromItsSavedCode() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_search_ionia));
         waitForGrid(c -> c.getRegionRef().equals("Ionia"));
         pick(0);
         pick(0);
         pick(1);
         List<String> built = deckRows();
 
-        click(screen.findViewById(R.id.build_deckcode_button));
+        tap(screen.findViewById(R.id.build_deckcode_button));
         Dialog export = ShadowDialog.getLatestDialog();
         assertEquals(text(R.id.build_deckcode_text), ((TextView) export.findViewById(R.id.deckcode_text)).getText().toString());
         ((EditText) export.findViewById(R.id.deckcode_name)).setText("T3 built deck");
-        click(export.findViewById(R.id.dialog_save));
+        tap(export.findViewById(R.id.dialog_save));
 
-        click(screen.findViewById(R.id.builder_deckcode_clear));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(screen.findViewById(R.id.builder_deckcode_clear));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("0", text(R.id.builder_sum_count_text));
 
-        click(screen.findViewById(R.id.builder_deckcode_import));
+        tap(screen.findViewById(R.id.builder_deckcode_import));
         Dialog open = ShadowDialog.getLatestDialog();
         RecyclerView saved = open.findViewById(R.id.import_recyclerview);
         waitFor(() -> saved.findViewHolderForAdapterPosition(0) != null);
-        click(saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_deckname));
-        click(open.findViewById(R.id.import_deck_open));
+        tap(saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_deckname));
+        tap(open.findViewById(R.id.import_deck_open));
         assertEquals(built, deckRows());
         assertEquals("3", text(R.id.builder_sum_count_text));
     }
@@ -83,15 +69,15 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void exportedCodeIsCopiedAndShared() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_search_ionia));
         waitForGrid(c -> c.getRegionRef().equals("Ionia"));
         pick(0);
-        click(screen.findViewById(R.id.build_deckcode_button));
+        tap(screen.findViewById(R.id.build_deckcode_button));
         Dialog export = ShadowDialog.getLatestDialog();
         String code = text(R.id.build_deckcode_text);
 
-        click(export.findViewById(R.id.dialog_copy));
-        click(export.findViewById(R.id.dialog_share));
+        tap(export.findViewById(R.id.dialog_copy));
+        tap(export.findViewById(R.id.dialog_share));
 
         ClipboardManager clipboard = host.getSystemService(ClipboardManager.class);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -103,11 +89,11 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void pastedCodeFillsCountsAndCostChart() {
         openBuilder();
-        host.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("deckCode", EXAMPLE));
-        click(screen.findViewById(R.id.builder_deckcode_import));
+        host.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("deckCode", EXAMPLE_DECK_CODE));
+        tap(screen.findViewById(R.id.builder_deckcode_import));
         Dialog open = ShadowDialog.getLatestDialog();
-        click(open.findViewById(R.id.import_clip_paste));
-        click(open.findViewById(R.id.import_deck_open));
+        tap(open.findViewById(R.id.import_clip_paste));
+        tap(open.findViewById(R.id.import_deck_open));
 
         assertEquals(Arrays.asList("40", "6", "19", "15"), Arrays.asList(text(R.id.builder_sum_count_text),
                 text(R.id.builder_champ_count_text), text(R.id.builder_unit_count_text), text(R.id.builder_spell_count_text)));
@@ -120,7 +106,7 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void removingCopiesUpdatesCountsAndEmptiesChart() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_search_ionia));
         waitForGrid(c -> c.getRegionRef().equals("Ionia"));
         pick(0);
         pick(0);
@@ -137,10 +123,10 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void filtersNarrowTheGrid() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
-        click(screen.findViewById(R.id.builder_typeSpell));
-        click(screen.findViewById(R.id.builder_rarityEpic));
-        click(screen.findViewById(R.id.builder_cost3));
+        tap(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_typeSpell));
+        tap(screen.findViewById(R.id.builder_rarityEpic));
+        tap(screen.findViewById(R.id.builder_cost3));
         waitForGrid(c -> c.getRegionRef().equals("Ionia") && c.getType().equals("Spell")
                 && c.getRarityRef().equals("Epic") && c.getCost() == 3);
 
@@ -153,14 +139,14 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void wrongCodeIsRefusedOnImport() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_search_ionia));
         waitForGrid(c -> c.getRegionRef().equals("Ionia"));
         pick(0);
 
-        click(screen.findViewById(R.id.builder_deckcode_import));
+        tap(screen.findViewById(R.id.builder_deckcode_import));
         Dialog open = ShadowDialog.getLatestDialog();
         ((EditText) open.findViewById(R.id.import_deckcode)).setText("NOT-A-DECK-CODE");
-        click(open.findViewById(R.id.import_deck_open));
+        tap(open.findViewById(R.id.import_deck_open));
 
         assertEquals(host.getString(R.string.wrong_deck_code), ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(R.id.builder_sum_count_text));
@@ -169,7 +155,7 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void emptyDeckHasNoCode() {
         openBuilder();
-        click(screen.findViewById(R.id.build_deckcode_button));
+        tap(screen.findViewById(R.id.build_deckcode_button));
 
         assertEquals(host.getString(R.string.no_cards), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -178,53 +164,16 @@ public class BuilderFragmentTest extends ServerTest {
     @Test
     public void savingNeedsADeckName() {
         openBuilder();
-        click(screen.findViewById(R.id.builder_search_ionia));
+        tap(screen.findViewById(R.id.builder_search_ionia));
         waitForGrid(c -> c.getRegionRef().equals("Ionia"));
         pick(0);
-        click(screen.findViewById(R.id.build_deckcode_button));
+        tap(screen.findViewById(R.id.build_deckcode_button));
         Dialog export = ShadowDialog.getLatestDialog();
-        click(export.findViewById(R.id.dialog_save));
+        tap(export.findViewById(R.id.dialog_save));
 
         assertEquals(host.getString(R.string.deckcode_dialog_insert_deckName_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(export.isShowing());
         assertTrue(new TinyDB(host).getListObject("savedDecks", SavedDeck.class).isEmpty());
-    }
-
-    /** Stores the cards the way the app does (the splash), then shows the builder tab in an activity. */
-    private void openBuilder() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BuilderFragment builder = new BuilderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, builder).commitNow();
-        screen = builder.getView();
-    }
-
-    /** Clicks, then lets the main looper run (ButterKnife ignores a second click before that). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private CardAdapter grid() {
-        return (CardAdapter) ((RecyclerView) screen.findViewById(R.id.builderRecyclerView)).getAdapter();
-    }
-
-    /** The grid filters off the main thread: waits until it shows cards and all of them pass. */
-    private void waitForGrid(Predicate<CardList> shown) {
-        waitFor(() -> !grid().filteredItems.isEmpty() && grid().filteredItems.stream().allMatch(shown));
-    }
-
-    /** Taps the grid's card at this position. */
-    private void pick(int position) {
-        RecyclerView cards = screen.findViewById(R.id.builderRecyclerView);
-        cards.scrollToPosition(position);
-        waitFor(() -> cards.findViewHolderForAdapterPosition(position) != null);
-        click(cards.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private void tapFirstDeckCard() {
@@ -232,7 +181,7 @@ public class BuilderFragmentTest extends ServerTest {
         List<CardList> rows = ((DeckAdapter) deck.getAdapter()).items;
         int position = rows.indexOf(rows.stream().filter(c -> c.getSection() == 1).findFirst().get());
         waitFor(() -> deck.findViewHolderForAdapterPosition(position) != null);
-        click(deck.findViewHolderForAdapterPosition(position).itemView);
+        tap(deck.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The deck column's card rows as "code xN", sorted. */

@@ -7,25 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,11 +25,11 @@ public class CardDetailActivityTest extends ServerTest {
     @Test
     public void showsCardAssociatedCardKeywordsDecksAndLatestComments() throws IOException {
         String stamp = " " + System.nanoTime(), deckName = "Detail deck" + stamp;
-        call("POST", "en/decks", "{\"userId\":\"dana@example.com\",\"deckName\":\"" + deckName + "\",\"note\":\"\",\"deckCode\":\""
+        callServer("POST", "en/decks", "{\"userId\":\"dana@example.com\",\"deckName\":\"" + deckName + "\",\"note\":\"\",\"deckCode\":\""
                 + DECK_CODE + "\",\"cardCodes\":\"01SI020\\n01NX030\\n\"}");
         for (int i = 1; i <= 4; i++)
-            call("POST", "en/cardreplies", "{\"cardCode\":\"01NX030\",\"reply\":\"Detail " + i + stamp + "\",\"userId\":\"cato@example.com\"}");
-        int count = new Gson().fromJson(call("GET", "en/cardreplies/01NX030/count", null), JsonObject.class).get("reply_cnt").getAsInt();
+            callServer("POST", "en/cardreplies", "{\"cardCode\":\"01NX030\",\"reply\":\"Detail " + i + stamp + "\",\"userId\":\"cato@example.com\"}");
+        int count = serverJson("GET", "en/cardreplies/01NX030/count", null).getAsJsonObject().get("reply_cnt").getAsInt();
 
         CardDetailActivity detail = openDetail("01NX030");
         RecyclerView decks = detail.findViewById(R.id.card_detail_sharedeck);
@@ -85,31 +74,6 @@ public class CardDetailActivityTest extends ServerTest {
 
     /** Runs the splash, which caches the cards, then opens the card as the Cards tab does. */
     private static CardDetailActivity openDetail(String code) {
-        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity splash = shadowOf(splashActivity);
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-        splash.getNextStartedActivity();
-        CardList card = CardListUtil.getCardFromCode(code, splashActivity);
-        Intent intent = new Intent(splashActivity, CardDetailActivity.class);
-        intent.putExtra("cardCode", card.getCardCode());
-        intent.putExtra("name", card.getName());
-        intent.putExtra("associatedCards", card.getAssociatedCards());
-        return Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++)
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        return texts;
-    }
-
-    /** Asks the local server directly, as another user's app would. */
-    private static String call(String verb, String path, String json) throws IOException {
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        Request request = new Request.Builder().url(APIService.Address.server + path).method(verb, body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+        return Robolectric.buildActivity(CardDetailActivity.class, cardIntent(code, CardDetailActivity.class)).setup().get();
     }
 }

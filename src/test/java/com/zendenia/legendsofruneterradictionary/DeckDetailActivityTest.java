@@ -3,7 +3,6 @@ package com.zendenia.legendsofruneterradictionary;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,11 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,13 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,18 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11, a shared deck's detail: the deck, likes, comments and replies, the code and card dialogs, the owner's edit and delete. */
 public class DeckDetailActivityTest extends ServerTest {
-    private static final String PZ_IO = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
-
     @Test
     public void showsTheDeckAndCountsAView() {
-        login();
+        logInNewUser();
         String author = newUser();
         int id = shareOnServer(author, "Tempo");
         DeckDetailActivity detail = open(id);
 
         assertEquals("Tempo", detail.getTitle().toString());
         assertEquals(author + " name", text(detail, R.id.deck_detail_user_id));
-        assertEquals(PZ_IO, text(detail, R.id.deck_detail_deckcode));
+        assertEquals(EXAMPLE_DECK_CODE, text(detail, R.id.deck_detail_deckcode));
         assertEquals("6", text(detail, R.id.deck_detail_champ));
         assertFalse(shadowOf(detail).getOptionsMenu().findItem(R.id.deck_detail_delete).isVisible());
         waitFor(() -> deck(id).get("viewCnt").getAsInt() == 1);
@@ -59,7 +45,7 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void likeThenUnlike() {
-        login();
+        logInNewUser();
         DeckDetailActivity detail = open(shareOnServer(newUser(), "Liked"));
 
         tap(detail.findViewById(R.id.deck_detail_like_cardview));
@@ -70,7 +56,7 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void postsACommentAndDeletesIt() {
-        login();
+        logInNewUser();
         DeckDetailActivity detail = open(shareOnServer(newUser(), "Commented"));
         RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
 
@@ -85,10 +71,10 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void repliesToAComment() {
-        String user = login();
+        String user = logInNewUser();
         int id = shareOnServer(newUser(), "Discussed");
-        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Why this card?\",\"userId\":\"" + user + "\"}");
-        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Later comment\",\"userId\":\"" + user + "\"}");
+        callServer("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Why this card?\",\"userId\":\"" + user + "\"}");
+        callServer("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Later comment\",\"userId\":\"" + user + "\"}");
         DeckDetailActivity detail = open(id);
         RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
         waitFor(() -> comments.getChildCount() == 2);
@@ -111,9 +97,9 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void emptyCommentsAreRefused() {
-        String user = login();
+        String user = logInNewUser();
         int id = shareOnServer(newUser(), "Quiet");
-        server("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"First\",\"userId\":\"" + user + "\"}");
+        callServer("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"First\",\"userId\":\"" + user + "\"}");
         DeckDetailActivity detail = open(id);
         tap(detail.findViewById(R.id.deck_detail_reply_button));
         assertEquals(detail.getString(R.string.leave_reply), ShadowToast.getTextOfLatestToast());
@@ -125,7 +111,7 @@ public class DeckDetailActivityTest extends ServerTest {
         waitFor(() -> reply.<RecyclerView>findViewById(R.id.new_reply_recyclerview).getChildCount() == 1);
         tap(reply.findViewById(R.id.new_reply_reply_button));
         assertEquals("답글을 입력해주세요.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new Gson().fromJson(server("GET", "en/decks/" + id + "/replies", null), JsonArray.class).size());
+        assertEquals(1, serverJson("GET", "en/decks/" + id + "/replies", null).getAsJsonArray().size());
     }
 
     @Test
@@ -145,7 +131,7 @@ public class DeckDetailActivityTest extends ServerTest {
         DeckDetailActivity detail = open(shareOnServer(newUser(), "Cards"));
 
         shadowOf(detail).clickMenuItem(R.id.deck_detail_done);
-        assertEquals(PZ_IO, ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.deckcode_text).getText().toString());
+        assertEquals(EXAMPLE_DECK_CODE, ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.deckcode_text).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView champions = detail.findViewById(R.id.deck_detail_champ_recyclerview);
@@ -156,7 +142,7 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void ownerEditsTheDeck() {
-        String owner = login();
+        String owner = logInNewUser();
         int id = shareOnServer(owner, "Mine");
         DeckDetailActivity detail = open(id);
         assertTrue(shadowOf(detail).getOptionsMenu().findItem(R.id.deck_detail_update).isVisible());
@@ -175,23 +161,21 @@ public class DeckDetailActivityTest extends ServerTest {
 
     @Test
     public void ownerDeletesTheDeck() {
-        int id = shareOnServer(login(), "Gone");
+        int id = shareOnServer(logInNewUser(), "Gone");
         DeckDetailActivity detail = open(id);
 
         shadowOf(detail).clickMenuItem(R.id.deck_detail_delete);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(detail::isFinishing);
         assertEquals("ok", shadowOf(detail).getResultIntent().getStringExtra("refresh"));
-        assertEquals("not found", server("GET", "en/decks/" + id, null));
+        assertEquals("not found", callServer("GET", "en/decks/" + id, null));
     }
 
     // ---- helpers ----
 
     /** The cards cached as the splash caches them, then the detail opened as the feed opens it, until it shows the deck. */
     private static DeckDetailActivity open(int id) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        shadowOf(splash).clearNextStartedActivities();
+        runSplash();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeckDetailActivity.class).putExtra("id", id);
         DeckDetailActivity detail = Robolectric.buildActivity(DeckDetailActivity.class, intent).setup().get();
         waitFor(() -> !text(detail, R.id.deck_detail_deckcode).isEmpty());
@@ -202,45 +186,12 @@ public class DeckDetailActivityTest extends ServerTest {
         return detail.getIntent().getIntExtra("id", 0);
     }
 
-    private static String newUser() {
-        String id = "deckdetail" + System.nanoTime() + "@example.com";
-        server("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + " name\"}");
-        return id;
-    }
-
-    /** A new user on the server, held by SaveSharedPreference as LoginActivity leaves it. */
-    private static String login() {
-        String id = newUser();
-        Users user = new Users();
-        user.setId(id);
-        user.setName(id + " name");
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
-        return id;
-    }
-
     private static int shareOnServer(String user, String name) {
-        return new Gson().fromJson(server("POST", "en/decks", "{\"userId\":\"" + user + "\",\"deckName\":\"" + name
-                + "\",\"note\":\"note\",\"deckCode\":\"" + PZ_IO + "\"}"), JsonObject.class).get("id").getAsInt();
+        return shareDeckOnServer(user, name, EXAMPLE_DECK_CODE).get("id").getAsInt();
     }
 
     private static JsonObject deck(int id) {
-        return new Gson().fromJson(server("GET", "en/decks/" + id, null), JsonObject.class);
-    }
-
-    private static String server(String verb, String path, String json) {
-        Request request = new Request.Builder().url(APIService.Address.server + path)
-                .method(verb, json == null ? null : RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
-        try {
-            return new OkHttpClient().newCall(request).execute().body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A user's tap: the click, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return serverJson("GET", "en/decks/" + id, null).getAsJsonObject();
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -3,43 +3,29 @@ package com.zendenia.legendsofruneterradictionary;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Fragments.DeckShareFragment;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,12 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10, the deck share feed: sort orders, own decks, decks commented on, refresh, load more, search, sharing a deck. */
 public class DeckShareTest extends ServerTest {
-    private static final String PZ_IO = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
     private static final String DE_FR = "CEBAMAIBAEBAIBIHBIDQCAABAICAKBQHCIAACAIBAEEA";
 
     @Test
     public void sharedDeckTopsTheFeed() {
-        String user = login();
+        String user = logInNewUser();
         FragmentActivity host = hostFeed();
         RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
         waitFor(() -> shown(list) && list.getChildCount() > 0);
@@ -63,7 +48,7 @@ public class DeckShareTest extends ServerTest {
         assertEquals(NewDeckActivity.class.getName(), started.intent.getComponent().getClassName());
         NewDeckActivity newDeck = Robolectric.buildActivity(NewDeckActivity.class, started.intent).setup().get();
         String name = "Shared " + System.nanoTime();
-        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(PZ_IO);
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(EXAMPLE_DECK_CODE);
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckname).setText(name);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
         newDeck.<EditText>findViewById(R.id.newdeck_note).setText("Tempo list");
@@ -92,8 +77,8 @@ public class DeckShareTest extends ServerTest {
 
     @Test
     public void ownDecksLoadTenThenMoreOnScroll() {
-        String user = login();
-        for (int i = 1; i <= 12; i++) shareOnServer(user, "Mine " + i);
+        String user = logInNewUser();
+        for (int i = 1; i <= 12; i++) shareDeckOnServer(user, "Mine " + i, EXAMPLE_DECK_CODE);
         FragmentActivity host = hostFeed();
         RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
         waitFor(() -> shown(list) && list.getChildCount() > 0);
@@ -110,10 +95,10 @@ public class DeckShareTest extends ServerTest {
 
     @Test
     public void commentedShowsTheDecksTheUserCommentedOn() {
-        String user = login();
+        String user = logInNewUser();
         String other = "other" + System.nanoTime() + "@example.com";
-        int deckId = shareOnServer(other, "Commented " + other).get("id").getAsInt();
-        server("POST", "en/replies", "{\"deckId\":" + deckId + ",\"reply\":\"Nice\",\"userId\":\"" + user + "\"}");
+        int deckId = shareDeckOnServer(other, "Commented " + other, EXAMPLE_DECK_CODE).get("id").getAsInt();
+        callServer("POST", "en/replies", "{\"deckId\":" + deckId + ",\"reply\":\"Nice\",\"userId\":\"" + user + "\"}");
         FragmentActivity host = hostFeed();
         RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
         waitFor(() -> shown(list) && list.getChildCount() > 0);
@@ -129,7 +114,7 @@ public class DeckShareTest extends ServerTest {
         RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
         waitFor(() -> shown(list) && list.getChildCount() > 0);
         String name = "Meanwhile " + System.nanoTime();
-        shareOnServer("someone@example.com", name);
+        shareDeckOnServer("someone@example.com", name, EXAMPLE_DECK_CODE);
 
         swipeDown(host.findViewById(R.id.deckshare_swipe_layout));
         waitFor(() -> list.getChildCount() > 0 && names(list).get(0).equals(name));
@@ -149,8 +134,8 @@ public class DeckShareTest extends ServerTest {
     @Test
     public void searchFindsAWordThenNarrowsToARegion() {
         String word = "Findme" + System.nanoTime();
-        shareOnServer("someone@example.com", word + " tempo", PZ_IO);
-        shareOnServer("someone@example.com", word + " control", DE_FR);
+        shareDeckOnServer("someone@example.com", word + " tempo", EXAMPLE_DECK_CODE);
+        shareDeckOnServer("someone@example.com", word + " control", DE_FR);
         FragmentActivity host = hostFeed();
         tap(host.findViewById(R.id.deckshare_search_open));
         SearchDeckActivity search = Robolectric.buildActivity(SearchDeckActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -181,8 +166,8 @@ public class DeckShareTest extends ServerTest {
 
     @Test
     public void newDeckRefusesABadCodeAndAnEmptyDescription() {
-        String user = login();
-        loadCards();
+        String user = logInNewUser();
+        runSplash();
         NewDeckActivity newDeck = Robolectric.buildActivity(NewDeckActivity.class).setup().get();
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText("NOTADECKCODE");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
@@ -191,20 +176,20 @@ public class DeckShareTest extends ServerTest {
         assertEquals(newDeck.getString(R.string.new_deck_empty_deck), ShadowToast.getTextOfLatestToast());
 
         tap(newDeck.findViewById(R.id.newdeck_deckcode_import));
-        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(PZ_IO);
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(EXAMPLE_DECK_CODE);
         ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckname).setText("No description");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
         shadowOf(newDeck).clickMenuItem(R.id.newdeck_done);
         assertEquals(newDeck.getString(R.string.new_deck_empty_description), ShadowToast.getTextOfLatestToast());
         assertFalse(newDeck.isFinishing());
-        assertFalse(server("GET", "en/decks?order=" + user, null).contains(user));
+        assertFalse(callServer("GET", "en/decks?order=" + user, null).contains(user));
     }
 
     // ---- helpers ----
 
     /** The feed as MainActivity's pager adds it: a DeckShareFragment with an empty "user_id" argument; the cards cached first. */
     private static FragmentActivity hostFeed() {
-        loadCards();
+        runSplash();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DeckShareFragment feed = new DeckShareFragment();
         Bundle args = new Bundle();
@@ -212,40 +197,6 @@ public class DeckShareTest extends ServerTest {
         feed.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         return host;
-    }
-
-    /** The card list as the app caches it: the splash runs until it opens the main screen. */
-    private static void loadCards() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        shadowOf(splash).clearNextStartedActivities();
-    }
-
-    /** A new user on the server, held by SaveSharedPreference as LoginActivity leaves it. */
-    private static String login() {
-        String id = "deckshare" + System.nanoTime() + "@example.com";
-        Users user = new Gson().fromJson(server("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + " name\"}"), Users.class);
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
-        return id;
-    }
-
-    private static JsonObject shareOnServer(String user, String name) {
-        return shareOnServer(user, name, PZ_IO);
-    }
-
-    private static JsonObject shareOnServer(String user, String name, String code) {
-        return new Gson().fromJson(server("POST", "en/decks", "{\"userId\":\"" + user + "\",\"deckName\":\"" + name
-                + "\",\"note\":\"note\",\"deckCode\":\"" + code + "\"}"), JsonObject.class);
-    }
-
-    private static String server(String verb, String path, String json) {
-        Request request = new Request.Builder().url(APIService.Address.server + path)
-                .method(verb, json == null ? null : RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).build();
-        try {
-            return new OkHttpClient().newCall(request).execute().body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /**
@@ -268,24 +219,12 @@ public class DeckShareTest extends ServerTest {
         }
     }
 
-    /** A user's tap: the click, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean shown(RecyclerView list) {
         return !list.isLayoutRequested() && !list.hasPendingAdapterUpdates();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.deckshare_list_deckname));
-        return out;
+        return texts(list, R.id.deckshare_list_deckname);
     }
 
     private static List<Integer> numbers(RecyclerView list, int id) {
@@ -297,7 +236,7 @@ public class DeckShareTest extends ServerTest {
     /** The highest value of a count among all English shared decks, as the server holds them. */
     private static int most(String count) {
         int most = 0;
-        for (JsonElement deck : new Gson().fromJson(server("GET", "en/decks/search?word=", null), JsonArray.class))
+        for (JsonElement deck : serverJson("GET", "en/decks/search?word=", null).getAsJsonArray())
             most = Math.max(most, deck.getAsJsonObject().get(count).getAsInt());
         return most;
     }

@@ -1,7 +1,5 @@
 package com.zendenia.legendsofruneterradictionary;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -18,13 +16,9 @@ public class GameRankActivityTest extends ServerTest {
         RecyclerView asia = rank.findViewById(R.id.game_rank_recyclerview_region3);
         waitFor(() -> americas.getChildCount() > 0 && europe.getChildCount() > 0 && asia.getChildCount() > 0);
 
-        assertEquals("RiverFox", text(americas, R.id.list_game_rank_name));
-        assertEquals("Kestrel", text(europe, R.id.list_game_rank_name));
-        assertEquals("Hanbyeol", text(asia, R.id.list_game_rank_name));
-        assertEquals("1", text(asia, R.id.list_game_rank_rank));
-    }
-
-    private static String text(RecyclerView list, int id) {
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+        assertEquals("RiverFox", text(americas.getChildAt(0), R.id.list_game_rank_name));
+        assertEquals("Kestrel", text(europe.getChildAt(0), R.id.list_game_rank_name));
+        assertEquals("Hanbyeol", text(asia.getChildAt(0), R.id.list_game_rank_name));
+        assertEquals("1", text(asia.getChildAt(0), R.id.list_game_rank_rank));
     }
 }

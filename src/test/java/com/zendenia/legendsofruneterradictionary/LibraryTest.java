@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.zendenia.legendsofruneterradictionary.Helper.TinyDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,14 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The library tab and a saved deck's analysis (job 9). */
 public class LibraryTest extends ServerTest {
-    private static final String EXAMPLE = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
-
     private ActivityController<AppCompatActivity> host;
     private RecyclerView list;
 
     @Test
     public void savedDeckOpensItsAnalysis() {
-        openLibrary(new SavedDeck("T3 example", EXAMPLE));
+        openLibrary(new SavedDeck("T3 example", EXAMPLE_DECK_CODE));
         DeckAnalysisActivity analysis = openRow(0);
 
         // From the server's seed cards: 6 champions, 19 units, 15 spells; 14 common, 4 rare, 16 epic, 6 champion copies.
@@ -59,14 +57,14 @@ public class LibraryTest extends ServerTest {
 
     @Test
     public void analysisCopiesCodeAndDeletesDeckAfterConfirm() {
-        openLibrary(new SavedDeck("T3 keep", EXAMPLE), new SavedDeck("T3 delete", EXAMPLE));
+        openLibrary(new SavedDeck("T3 keep", EXAMPLE_DECK_CODE), new SavedDeck("T3 delete", EXAMPLE_DECK_CODE));
         DeckAnalysisActivity analysis = openRow(1);
 
-        click(analysis.findViewById(R.id.deck_analysis_copy));
-        assertEquals(EXAMPLE, analysis.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        tap(analysis.findViewById(R.id.deck_analysis_copy));
+        assertEquals(EXAMPLE_DECK_CODE, analysis.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         shadowOf(analysis).clickMenuItem(R.id.deck_analysis_delete);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(analysis.isFinishing());
         host.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -84,9 +82,8 @@ public class LibraryTest extends ServerTest {
 
     /** Stores the cards the way the app does (the splash) and these saved decks the way DeckcodeDialog does, then shows the library tab. */
     private void openLibrary(SavedDeck... decks) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        new TinyDB(splash).putListObject("savedDecks", new ArrayList<Object>(Arrays.asList(decks)));
+        runSplash();
+        new TinyDB(RuntimeEnvironment.getApplication()).putListObject("savedDecks", new ArrayList<Object>(Arrays.asList(decks)));
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         LibraryFragment library = new LibraryFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
@@ -95,7 +92,7 @@ public class LibraryTest extends ServerTest {
 
     /** Taps a saved deck and starts the screen it asks for. */
     private DeckAnalysisActivity openRow(int position) {
-        click(row(position));
+        tap(row(position));
         Intent intent = shadowOf(host.get()).getNextStartedActivity();
         return Robolectric.buildActivity(DeckAnalysisActivity.class, intent).setup().get();
     }
@@ -120,11 +117,6 @@ public class LibraryTest extends ServerTest {
 
     private static int color(DeckAnalysisActivity analysis, int id) {
         return ((ColorDrawable) analysis.findViewById(id).getBackground()).getColor();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(DeckAnalysisActivity analysis, int id) {

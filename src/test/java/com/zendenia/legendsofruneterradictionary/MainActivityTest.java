@@ -3,20 +3,14 @@ package com.zendenia.legendsofruneterradictionary;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,45 +27,41 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends ServerTest {
     @Test
     public void showsTabsAndHeaderButtons() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
         ShadowActivity shadow = shadowOf(main);
 
         assertEquals(Arrays.asList("Home", "Deck Share", "Quiz", "Cards", "Builder", "Library"), tabs(main));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.main_rank_button).getVisibility());
-        click(main, R.id.login_image_button);
+        tap(main.findViewById(R.id.login_image_button));
         assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        click(main, R.id.game_rank_button);
+        tap(main.findViewById(R.id.game_rank_button));
         assertEquals(GameRankActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     @Config(qualifiers = "ko-rKR")
     public void koreanScreenAddsBoardTabAndUserRank() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
 
         List<String> tabs = tabs(main);
         assertEquals(7, tabs.size());
         assertEquals("Board", tabs.get(2));
-        click(main, R.id.main_rank_button);
+        tap(main.findViewById(R.id.main_rank_button));
         assertEquals(UserRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggedInUserOpensProfile() {
-        Users user = new Users();
-        user.setId("aria@example.com");
-        user.setName("Aria");
-        user.setImg("");
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
-        MainActivity main = launch();
+        logInOnPhone("aria@example.com", "Aria");
+        MainActivity main = launchApp();
 
-        click(main, R.id.login_image_button);
+        tap(main.findViewById(R.id.login_image_button));
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void backShowsRandomCardAndFinishEndsTheApp() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
 
         Dialog dialog = pressBack(main);
         String name = ((TextView) dialog.findViewById(R.id.finish_cardname)).getText().toString();
@@ -83,7 +73,7 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void cancelKeepsTheAppAndReviewOpensItsStorePage() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
 
         Dialog dialog = pressBack(main);
         dialog.findViewById(R.id.finishDialog_finish_cancel).performClick();
@@ -94,23 +84,11 @@ public class MainActivityTest extends ServerTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Starts the app as its launcher does and returns the main screen the splash opens. */
-    private MainActivity launch() {
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup().get();
-    }
-
     private static List<String> tabs(MainActivity main) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewpagertab)).getChildAt(0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) titles.add(((TextView) strip.getChildAt(i)).getText().toString());
         return titles;
-    }
-
-    private static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog pressBack(MainActivity main) {

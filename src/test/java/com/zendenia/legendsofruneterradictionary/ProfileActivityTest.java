@@ -6,17 +6,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.soundcloud.android.crop.CropImageActivity;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -25,16 +19,11 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +39,7 @@ public class ProfileActivityTest extends ServerTest {
         profile.findViewById(R.id.user_update_btn).performClick();
         waitFor(profile::isFinishing);
 
-        assertEquals(nickname, serverUser(profile).get("name").getAsString());
+        assertEquals(nickname, serverUser(SaveSharedPreference.getUserId(profile)).get("name").getAsString());
         assertEquals(nickname, SaveSharedPreference.getUserName(profile));
     }
 
@@ -63,7 +52,7 @@ public class ProfileActivityTest extends ServerTest {
 
         assertEquals(profile.getString(R.string.profile_nickname_insert), ShadowToast.getTextOfLatestToast());
         assertFalse(profile.isFinishing());
-        assertEquals("Before", serverUser(profile).get("name").getAsString());
+        assertEquals("Before", serverUser(SaveSharedPreference.getUserId(profile)).get("name").getAsString());
     }
 
     @Test
@@ -73,7 +62,7 @@ public class ProfileActivityTest extends ServerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(profile.getString(R.string.profile_photo_update), ShadowToast.getTextOfLatestToast());
-        String img = serverUser(profile).get("img").getAsString();
+        String img = serverUser(SaveSharedPreference.getUserId(profile)).get("img").getAsString();
         assertEquals(img, SaveSharedPreference.getImg(profile));
         try (InputStream in = new URL(img).openStream()) {
             assertEquals(0xFF, in.read()); // the compressed JPEG, as uploaded
@@ -88,7 +77,7 @@ public class ProfileActivityTest extends ServerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(profile.getString(R.string.profile_photo_size), ShadowToast.getTextOfLatestToast());
-        assertEquals("", serverUser(profile).get("img").getAsString());
+        assertEquals("", serverUser(SaveSharedPreference.getUserId(profile)).get("img").getAsString());
     }
 
     @Test
@@ -126,23 +115,8 @@ public class ProfileActivityTest extends ServerTest {
     /** Signs a new user in on the server and the phone, then opens the profile. */
     private static ProfileActivity openAsNewUser() throws IOException {
         String id = "profile" + System.nanoTime() + "@example.com";
-        HttpURLConnection login = (HttpURLConnection) new URL(APIService.Address.server + "users/login").openConnection();
-        login.setRequestMethod("POST");
-        login.setDoOutput(true);
-        login.setRequestProperty("Content-Type", "application/json");
-        login.getOutputStream().write(("{\"id\":\"" + id + "\",\"name\":\"Before\",\"img\":\"\"}").getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)) {
-            SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(in, Users.class));
-        }
+        callServer("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"Before\",\"img\":\"\"}");
+        logInOnPhone(id, "Before");
         return Robolectric.buildActivity(ProfileActivity.class).setup().get();
-    }
-
-    /** The logged-in user as the server holds it. */
-    private static JsonObject serverUser(Activity activity) throws IOException {
-        try (Reader in = new InputStreamReader(new URL(APIService.Address.server + "users/rank").openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement user : JsonParser.parseReader(in).getAsJsonArray())
-                if (user.getAsJsonObject().get("id").getAsString().equals(SaveSharedPreference.getUserId(activity))) return user.getAsJsonObject();
-        }
-        throw new AssertionError("the server does not hold the user");
     }
 }

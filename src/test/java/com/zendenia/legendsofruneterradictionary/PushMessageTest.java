@@ -6,28 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.MyFirebaseMessagingService;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +41,8 @@ public class PushMessageTest extends ServerTest {
         assertEquals("New comment", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Someone commented on your deck", shown.extras.getString(Notification.EXTRA_TEXT));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, tap).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup().get());
-        DeckDetailActivity deck = Robolectric.buildActivity(DeckDetailActivity.class, main.getNextStartedActivity()).setup().get();
+        MainActivity main = launchApp(tap);
+        DeckDetailActivity deck = Robolectric.buildActivity(DeckDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView note = deck.findViewById(R.id.deck_detail_note);
         waitFor(() -> note.getText().length() > 0);
         assertEquals("Pressure from turn one.", note.getText().toString());
@@ -64,16 +52,10 @@ public class PushMessageTest extends ServerTest {
     public void mainScreenSendsTokenToServerAndSubscribesNoticeTopic() {
         Context app = RuntimeEnvironment.getApplication();
         String id = "push" + System.nanoTime() + "@example.com";
-        Users user = new Users();
-        user.setId(id);
-        user.setName(id);
-        user.setImg("");
-        SaveSharedPreference.setUser(app, user);
+        logInOnPhone(id);
         tokenAtServer(id);
 
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-        Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup();
+        launchApp();
         waitFor(() -> !SaveSharedPreference.getFcmToken(app).isEmpty()
                 && SaveSharedPreference.getFcmToken(app).equals(tokenAtServer(id)));
         assertTrue(app.getSharedPreferences("messaging_stand_in", Context.MODE_PRIVATE)
@@ -82,20 +64,7 @@ public class PushMessageTest extends ServerTest {
 
     /** The user's push token as the server holds it, asked for as the login screen does (which signs a new user up). */
     private static String tokenAtServer(String id) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(APIService.Address.server + "users/login").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject user = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-                return user.has("fcm_token") ? user.get("fcm_token").getAsString() : null;
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
+        JsonObject user = serverJson("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}").getAsJsonObject();
+        return user.has("fcm_token") ? user.get("fcm_token").getAsString() : null;
     }
 }

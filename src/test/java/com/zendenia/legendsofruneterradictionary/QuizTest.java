@@ -3,20 +3,16 @@ package com.zendenia.legendsofruneterradictionary;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Dialog.TimeoverDialog;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,12 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The quiz tab (ranking, best score, today's counts, the fixed board post) and the timed quiz. */
 public class QuizTest extends ServerTest {
-
     @Test
     public void playedScoreShowsInTheTimeOverDialogAndOnTheTab() {
         String me = "t5-quiz@example.com";
-        login(me);
-        MainActivity main = launch();
+        logInOnPhone(me);
+        MainActivity main = launchApp();
         main.findViewById(R.id.gamestart_button).performClick();
         Intent start = shadowOf(main).getNextStartedActivity();
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, start).setup().get();
@@ -60,7 +55,7 @@ public class QuizTest extends ServerTest {
 
     @Test
     public void guestSeesTheRankingOpensTheFixedPostAndPlaysAsGuest() {
-        MainActivity main = launch();
+        MainActivity main = launchApp();
         RecyclerView ranks = main.findViewById(R.id.fragment_quiz_rank_recyclerview);
         waitFor(() -> ranks.getChildCount() > 0);
         assertEquals("1", ((TextView) ranks.getChildAt(0).findViewById(R.id.list_quiz_rank)).getText().toString());
@@ -69,14 +64,13 @@ public class QuizTest extends ServerTest {
         assertEquals(1682, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.gamestart_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
         assertEquals(QuizActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void wrongAnswerWithTimeAlmostUpEndsTheRoundAndRestartGivesAFreshOne() {
-        splash();
+        runSplash();
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19700));
         answer(quiz, 1);
@@ -84,8 +78,7 @@ public class QuizTest extends ServerTest {
         TimeoverDialog dialog = (TimeoverDialog) ShadowDialog.getLatestDialog();
         assertEquals("Score: 0", ((TextView) dialog.findViewById(R.id.timeover_score)).getText().toString());
 
-        dialog.findViewById(R.id.timeover_restart_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.findViewById(R.id.timeover_restart_button));
         assertFalse(dialog.isShowing());
         assertTrue(((CountdownView) quiz.findViewById(R.id.quiz_countdown)).getRemainTime() > 19000);
     }
@@ -98,34 +91,5 @@ public class QuizTest extends ServerTest {
         int value = asked.startsWith(quiz.getString(R.string.card_detail_cost)) ? card.getCost()
                 : asked.startsWith(quiz.getString(R.string.card_detail_attack)) ? card.getAttack() : card.getHealth();
         quiz.findViewById(quiz.getResources().getIdentifier("num" + (value + offset), "id", quiz.getPackageName())).performClick();
-    }
-
-    /** Starts the app as its launcher does: the splash caches the cards and opens the main screen. */
-    private static MainActivity launch() {
-        return Robolectric.buildActivity(MainActivity.class, splash()).setup().get();
-    }
-
-    /** Runs the splash, which caches the cards; returns the intent it opens the main screen with. */
-    private static Intent splash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
-    private static void login(String id) {
-        Users user = new Users();
-        user.setId(id);
-        user.setName(id);
-        user.setImg("");
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), user);
-    }
-
-    /** The shown row whose view textId holds text, or null. */
-    private static View row(RecyclerView list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(textId);
-            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Helper.TinyDB;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,11 +33,7 @@ public class SplashActivityTest extends ServerTest {
     public void idAndTypeExtrasOpenThatBoardPost() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("id", "1683").putExtra("type", "bbs");
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, push).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-
-        ShadowActivity main = shadowOf(Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup().get());
-        Intent open = main.getNextStartedActivity();
+        Intent open = shadowOf(launchApp(push)).getNextStartedActivity();
         assertEquals(BbsDetailActivity.class.getName(), open.getComponent().getClassName());
         BbsDetailActivity post = Robolectric.buildActivity(BbsDetailActivity.class, open).setup().get();
         TextView content = post.findViewById(R.id.bbs_detail_content);

@@ -11,19 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README, "Start the app"): runs the app against the local server as its launcher
@@ -38,10 +34,7 @@ public class StartApp extends ServerTest {
         System.out.println("Server: " + APIService.Address.server);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-
-        Activity main = Robolectric.buildActivity(MainActivity.class, splash.getNextStartedActivity()).setup().get();
+        Activity main = launchApp(launch);
         RecyclerView decks = main.findViewById(R.id.home_fragment__recyclerview_deckshare);
         RecyclerView replies = main.findViewById(R.id.home_fragment__recyclerview_cardreply);
         waitFor(() -> decks.getChildCount() > 0 && replies.getChildCount() > 0);

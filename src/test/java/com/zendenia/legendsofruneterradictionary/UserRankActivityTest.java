@@ -3,26 +3,17 @@ package com.zendenia.legendsofruneterradictionary;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zendenia.legendsofruneterradictionary.Data.Users;
-import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +38,7 @@ public class UserRankActivityTest extends ServerTest {
 
     @Test
     public void ownRowStandsOut() throws IOException {
-        Users me = new Users();
-        me.setId(ranking().get(1).getAsJsonObject().get("id").getAsString());
-        me.setName("me");
-        SaveSharedPreference.setUser(RuntimeEnvironment.getApplication(), me);
+        logInOnPhone(ranking().get(1).getAsJsonObject().get("id").getAsString(), "me");
         UserRankActivity rank = Robolectric.buildActivity(UserRankActivity.class).setup().get();
         RecyclerView list = rank.findViewById(R.id.rankRecyclerView);
         waitFor(() -> list.getChildCount() > 2);
@@ -59,14 +47,8 @@ public class UserRankActivityTest extends ServerTest {
         assertEquals(0, ((ColorDrawable) list.getChildAt(2).getBackground()).getColor());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The server's user ranking, best first. */
-    private static JsonArray ranking() throws IOException {
-        try (Reader in = new InputStreamReader(new URL(APIService.Address.server + "users/rank").openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonArray();
-        }
+    private static JsonArray ranking() {
+        return serverJson("GET", "users/rank", null).getAsJsonArray();
     }
 }

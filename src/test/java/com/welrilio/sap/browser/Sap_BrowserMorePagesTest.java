@@ -18,9 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrilio.sap.R;
-import com.zendenia.legendsofruneterradictionary.MainActivity;
 import com.zendenia.legendsofruneterradictionary.ServerTest;
-import com.zendenia.legendsofruneterradictionary.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,13 +69,6 @@ public class Sap_BrowserMorePagesTest extends ServerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    /** Starts the app as its launcher does: the splash loads and caches the cards, then opens the main screen. */
-    private static void launchApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zendenia.legendsofruneterradictionary.Fragments;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,11 +12,9 @@ import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
 import com.zendenia.legendsofruneterradictionary.R;
 import com.zendenia.legendsofruneterradictionary.ServerTest;
-import com.zendenia.legendsofruneterradictionary.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -92,18 +89,14 @@ public class CardFragmentTest extends ServerTest {
 
     /** Runs the splash, which caches the cards, then shows the Cards tab as MainActivity's pager holds it. */
     private void showCards() {
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        waitFor(() -> splash.peekNextStartedActivity() != null);
-        splash.getNextStartedActivity();
+        runSplash();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CardFragment()).commitNow();
         cards = CardListUtil.getCardLists(activity);
     }
 
-    /** A tap; ButterKnife takes the next tap only after the main looper has run. */
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(id));
     }
 
     /** Waits until the count shows exactly the cards that match and every row on screen is one of them. */
