@@ -38,9 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuilderFragmentTest extends BuilderScreen {
     @Test
     public void builtDeckComesBackFromItsSavedCode() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         pick(0);
         pick(0);
         pick(1);
@@ -68,9 +66,7 @@ public class BuilderFragmentTest extends BuilderScreen {
 
     @Test
     public void exportedCodeIsCopiedAndShared() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         pick(0);
         tap(screen.findViewById(R.id.build_deckcode_button));
         Dialog export = ShadowDialog.getLatestDialog();
@@ -105,9 +101,7 @@ public class BuilderFragmentTest extends BuilderScreen {
 
     @Test
     public void removingCopiesUpdatesCountsAndEmptiesChart() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         pick(0);
         pick(0);
 
@@ -138,9 +132,7 @@ public class BuilderFragmentTest extends BuilderScreen {
 
     @Test
     public void wrongCodeIsRefusedOnImport() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         pick(0);
 
         tap(screen.findViewById(R.id.builder_deckcode_import));
@@ -163,9 +155,7 @@ public class BuilderFragmentTest extends BuilderScreen {
 
     @Test
     public void savingNeedsADeckName() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         pick(0);
         tap(screen.findViewById(R.id.build_deckcode_button));
         Dialog export = ShadowDialog.getLatestDialog();

@@ -50,9 +50,7 @@ public class BuilderLimitsTest extends BuilderScreen {
 
     @Test
     public void atMostThreeCopiesOfACard() {
-        openBuilder();
-        tap(screen.findViewById(R.id.builder_search_ionia));
-        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+        openBuilderOnIonia();
         for (int i = 0; i < 4; i++) {
             pick(0);
         }

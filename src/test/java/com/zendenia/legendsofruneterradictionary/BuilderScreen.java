@@ -30,6 +30,13 @@ public abstract class BuilderScreen extends ServerTest {
         screen = builder.getView();
     }
 
+    /** Opens the builder and picks Ionia, waiting until the grid shows its cards. */
+    protected void openBuilderOnIonia() {
+        openBuilder();
+        tap(screen.findViewById(R.id.builder_search_ionia));
+        waitForGrid(c -> c.getRegionRef().equals("Ionia"));
+    }
+
     /** The text the builder shows in the TextView with this id. */
     protected String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
