@@ -14,8 +14,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
@@ -59,12 +62,18 @@ public class LoginActivity extends AppCompatActivity {
             try {
                 // A cancelled or failed sign-in throws here and leaves the user logged out on this screen.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Users users = new Users();
+                final Users users = new Users();
                 users.setId(account.getId());
                 users.setName(account.getDisplayName());
                 if (account.getPhotoUrl() != null) users.setImg(account.getPhotoUrl().toString());
-                users.setFcm_token(SaveSharedPreference.getFcmToken(getApplicationContext()));
-                loginUser(users);
+                FirebaseInstanceId.getInstance().getInstanceId()
+                        .addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
+                            @Override
+                            public void onSuccess(InstanceIdResult instanceIdResult) {
+                                users.setFcm_token(instanceIdResult.getToken());
+                                loginUser(users);
+                            }
+                        });
             } catch (ApiException e) {
                 Log.w("Login", "signInResult:failed code=" + e.getStatusCode());
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
 import org.junit.Test;
@@ -37,6 +38,24 @@ public class LoginActivityTest extends ServerTest {
 
         assertFalse(login.isFinishing());
         assertFalse(SaveSharedPreference.isLogin(login));
+    }
+
+    @Test
+    public void loginAfterLogoutSendsTheDevicesPushToken() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, Activity.RESULT_OK, new Intent());
+        waitFor(login::isFinishing);
+        String id = SaveSharedPreference.getUserId(login);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.user_logout_btn).performClick();
+        waitFor(profile::isFinishing);
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(again, Activity.RESULT_OK, new Intent());
+        waitFor(again::isFinishing);
+
+        String deviceToken = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        assertEquals(deviceToken, tokenAtServer(id));
     }
 
     /** Taps the sign-in button and answers the sign-in screen it opens. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 import com.zendenia.legendsofruneterradictionary.Helper.MyFirebaseMessagingService;
 import com.zendenia.legendsofruneterradictionary.Helper.SaveSharedPreference;
 
@@ -60,11 +59,5 @@ public class PushMessageTest extends ServerTest {
                 && SaveSharedPreference.getFcmToken(app).equals(tokenAtServer(id)));
         assertTrue(app.getSharedPreferences("messaging_stand_in", Context.MODE_PRIVATE)
                 .getStringSet("topics", null).contains("notice_en"));
-    }
-
-    /** The user's push token as the server holds it, asked for as the login screen does (which signs a new user up). */
-    private static String tokenAtServer(String id) {
-        JsonObject user = serverJson("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}").getAsJsonObject();
-        return user.has("fcm_token") ? user.get("fcm_token").getAsString() : null;
     }
 }

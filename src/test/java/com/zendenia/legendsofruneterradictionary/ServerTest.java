@@ -131,6 +131,12 @@ public abstract class ServerTest {
         throw new AssertionError("the server does not hold " + id);
     }
 
+    /** The user's push token as the server holds it, asked for as the login screen does (which signs a new user up). */
+    protected static String tokenAtServer(String id) {
+        JsonObject user = serverJson("POST", "users/login", "{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}").getAsJsonObject();
+        return user.has("fcm_token") ? user.get("fcm_token").getAsString() : null;
+    }
+
     /** Shares a deck on the server as its user, as NewDeckActivity does; gives the deck the server made. */
     protected static JsonObject shareDeckOnServer(String user, String name, String code) {
         return serverJson("POST", "en/decks", "{\"userId\":\"" + user + "\",\"deckName\":\"" + name
