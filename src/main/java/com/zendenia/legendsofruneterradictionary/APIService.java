@@ -40,7 +40,7 @@ import retrofit2.http.Query;
 public interface APIService {
     /** Where the servers are: written once here; the tests and the start point them at the local server. */
     class Address {
-        public static String server = "http://203.0.113.10:3300/";
+        public static String server = "https://203.0.113.10:3300/";
         public static String rankHost = "https://%s.api.riotgames.com/";
     }
 

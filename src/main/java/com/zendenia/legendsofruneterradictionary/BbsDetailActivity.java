@@ -295,7 +295,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<BbsData> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -369,7 +369,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -399,7 +399,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ArrayList<BbsReplyData>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -430,7 +430,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 bbs_detail_reply_button.setEnabled(true);
             }
         });
@@ -457,7 +457,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -493,7 +493,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -521,7 +521,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -549,7 +549,7 @@ BbsReplyAdapter.OnUserProfileInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

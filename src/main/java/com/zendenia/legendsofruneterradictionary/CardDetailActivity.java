@@ -350,7 +350,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
 
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -365,7 +365,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
 
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -390,7 +390,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -403,7 +403,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -431,7 +431,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
 
                 @Override
                 public void onFailure(Call<CardReplyCnt> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -448,7 +448,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
 
                 @Override
                 public void onFailure(Call<CardReplyCnt> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -351,7 +351,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -365,7 +365,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -398,7 +398,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<CardReplyCnt> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -418,7 +418,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<CardReplyCnt> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -450,7 +450,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                     card_reply_button.setEnabled(true);
                 }
             });
@@ -469,7 +469,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                     card_reply_button.setEnabled(true);
                 }
             });
@@ -498,7 +498,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -512,7 +512,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -435,7 +435,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<DeckShareList> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -456,7 +456,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<DeckShareList> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -478,7 +478,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -489,7 +489,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -518,7 +518,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                     deck_detail_reply_button.setEnabled(true);
                 }
             });
@@ -537,7 +537,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                     deck_detail_reply_button.setEnabled(true);
                 }
             });
@@ -563,7 +563,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -577,7 +577,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -767,7 +767,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ArrayList<ReplyData>> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -780,7 +780,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ArrayList<ReplyData>> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -816,7 +816,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -839,7 +839,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -866,7 +866,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -881,7 +881,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -908,7 +908,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -923,7 +923,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }
@@ -951,7 +951,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         } else {
@@ -967,7 +967,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
-                    Log.e("Err", e.getMessage());
+                    Log.e("Err", String.valueOf(e.getMessage()));
                 }
             });
         }

@@ -105,7 +105,7 @@ public class GameRankActivity extends AppCompatActivity {
             public void onFailure(Call<Players> call, Throwable t) {
                 // On failure only a log entry is written. The list stays empty and no retry is
                 // made.
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err",t.getMessage());
+                Log.e("Err",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }else {
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<BbsData>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }else{
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<BbsData>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }else {
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                    Log.e("Err",t.getMessage());
+                    Log.e("Err",String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -104,7 +104,7 @@ public class NewBbsReplyActivity extends AppCompatActivity implements BbsReplyAd
 
             @Override
             public void onFailure(Call<ArrayList<BbsReplyData>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -127,7 +127,7 @@ public class NewBbsReplyActivity extends AppCompatActivity implements BbsReplyAd
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 new_bbs_reply_button.setEnabled(true);
             }
         });

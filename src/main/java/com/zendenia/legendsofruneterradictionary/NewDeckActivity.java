@@ -227,7 +227,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -246,7 +246,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -287,7 +287,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -306,7 +306,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -107,7 +107,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -122,7 +122,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -149,7 +149,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                     new_reply_reply_button.setEnabled(true);
                 }
             });
@@ -170,7 +170,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                     new_reply_reply_button.setEnabled(true);
                 }
             });

@@ -117,7 +117,7 @@ public class ProfileActivity extends AppCompatActivity {
         }
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-            Log.e("Err", t.getMessage());
+            Log.e("Err", String.valueOf(t.getMessage()));
         }
     });
 }

@@ -388,7 +388,7 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On network failure only a log line is written, and no dialog is shown.
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

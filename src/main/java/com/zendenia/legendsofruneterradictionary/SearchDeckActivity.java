@@ -264,7 +264,7 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
                     // On failure the earlier results stay on screen. Only a log entry is written.
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -287,7 +287,7 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
 
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }

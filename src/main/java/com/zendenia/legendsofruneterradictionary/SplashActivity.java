@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<CardList>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<CardList>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });
@@ -174,7 +174,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<CardList>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });
@@ -201,7 +201,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<KeywordInfo>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });
@@ -228,7 +228,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<KeywordInfo>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });
@@ -255,7 +255,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailure(Call<ArrayList<KeywordInfo>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
             }
         });

@@ -129,7 +129,7 @@ public class UserDetailActivity extends AppCompatActivity implements ViewPager.O
 
             @Override
             public void onFailure(Call<ArrayList<UserRank>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -81,7 +81,7 @@ public class UserRankActivity extends AppCompatActivity implements RankAdapter.O
 
             @Override
             public void onFailure(Call<ArrayList<UserRank>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Data.Users;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,8 @@ public abstract class ServerTest {
     protected static final String EXAMPLE_DECK_CODE = "CEAAECABAQJRWHBIFU2DOOYIAEBAMCIMCINCILJZAICACBANE4VCYBABAILR2HRL";
 
     private static AppServer server;
+    private static HttpServer errors;
+    private static volatile String[] failing;
 
     @Before
     public void pointAtServer() {
@@ -55,6 +61,39 @@ public abstract class ServerTest {
         APIService.Address.rankHost = server.url() + "rank/%s/";
         // ButterKnife takes one click until the main looper runs again: a click the last test left must not swallow this one's.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Points the app at a server that answers 500 with an empty body to each request whose path holds one of
+     * these parts (every request, when none is given) and hands the others on to the local server.
+     */
+    protected static void answerErrorsFor(String... parts) throws IOException {
+        failing = parts;
+        if (errors == null) {
+            errors = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            errors.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().toString().substring(1), verb = exchange.getRequestMethod();
+                byte[] sent = exchange.getRequestBody().readAllBytes();
+                if (failing.length == 0 || Arrays.stream(failing).anyMatch(path::contains)) {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                    return;
+                }
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                RequestBody body = verb.equals("GET") ? null : RequestBody.create(sent, type == null ? null : MediaType.get(type));
+                Request request = new Request.Builder().url(server.url() + path).method(verb, body).build();
+                try (Response response = new OkHttpClient().newCall(request).execute()) {
+                    byte[] answer = response.body().bytes();
+                    exchange.getResponseHeaders().set("Content-Type", response.header("Content-Type", "application/json"));
+                    exchange.sendResponseHeaders(response.code(), answer.length == 0 ? -1 : answer.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(answer);
+                    }
+                }
+            });
+            errors.start();
+        }
+        APIService.Address.server = "http://127.0.0.1:" + errors.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds; fails after 15 s. */

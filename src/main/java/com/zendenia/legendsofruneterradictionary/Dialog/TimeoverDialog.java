@@ -123,7 +123,7 @@ public class TimeoverDialog extends Dialog {
             @Override
             public void onFailure(Call<ArrayList<QuizRankData>> call, Throwable t) {
                 // On failure the ranking list stays empty; the dialog is still usable.
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }

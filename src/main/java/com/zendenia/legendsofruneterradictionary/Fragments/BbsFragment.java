@@ -146,7 +146,7 @@ public class BbsFragment extends Fragment implements BbsAdapter.OnBbsItemSelecte
 
                     @Override
                     public void onFailure(Call<ArrayList<BbsData>> call, Throwable t) {
-                        Log.e("Err", t.getMessage());
+                        Log.e("Err", String.valueOf(t.getMessage()));
                     }
                 });
     }

@@ -329,7 +329,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                                Log.e("Err", t.getMessage());
+                                Log.e("Err", String.valueOf(t.getMessage()));
                             }
                         });
             } else {
@@ -350,7 +350,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                                Log.e("Err", t.getMessage());
+                                Log.e("Err", String.valueOf(t.getMessage()));
                             }
                         });
             }
@@ -374,7 +374,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                                Log.e("Err", t.getMessage());
+                                Log.e("Err", String.valueOf(t.getMessage()));
                             }
                         });
             } else {
@@ -395,7 +395,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                                Log.e("Err", t.getMessage());
+                                Log.e("Err", String.valueOf(t.getMessage()));
                             }
                         });
             }

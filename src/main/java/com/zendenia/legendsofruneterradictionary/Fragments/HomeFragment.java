@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else if(language.equals("pt")) {
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<CardReply>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<BbsData>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<BbsData>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
 
                 @Override
                 public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
-                    Log.e("Err", t.getMessage());
+                    Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }

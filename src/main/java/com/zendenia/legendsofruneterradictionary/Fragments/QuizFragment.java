@@ -113,7 +113,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<QuizRankData>> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -149,7 +149,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onFailure(Call<QuizRankData> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -180,7 +180,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onFailure(Call<QuizRankData> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -211,7 +211,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onFailure(Call<QuizRankData> call, Throwable t) {
-                Log.e("Err", t.getMessage());
+                Log.e("Err", String.valueOf(t.getMessage()));
             }
         });
     }
