@@ -94,6 +94,7 @@ public class GameRankActivity extends AppCompatActivity {
         PlayerRequest.enqueue(new Callback<Players>() {
             @Override
             public void onResponse(Call<Players> call, Response<Players> response) {
+                if (!response.isSuccessful()) return;
                 Players playersItems = response.body();
                 // The adapter is attached only when a response arrives. Until then, and after a
                 // failure, the list shows nothing.

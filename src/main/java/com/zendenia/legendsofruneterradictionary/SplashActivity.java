@@ -87,6 +87,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<CardList>>() {
             @Override
             public void onResponse(Call<ArrayList<CardList>> call, Response<ArrayList<CardList>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<CardList> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -122,6 +126,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<CardList>>() {
             @Override
             public void onResponse(Call<ArrayList<CardList>> call, Response<ArrayList<CardList>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<CardList> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -157,6 +165,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<CardList>>() {
             @Override
             public void onResponse(Call<ArrayList<CardList>> call, Response<ArrayList<CardList>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<CardList> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -192,6 +204,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<KeywordInfo>>() {
             @Override
             public void onResponse(Call<ArrayList<KeywordInfo>> call, Response<ArrayList<KeywordInfo>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<KeywordInfo> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -219,6 +235,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<KeywordInfo>>() {
             @Override
             public void onResponse(Call<ArrayList<KeywordInfo>> call, Response<ArrayList<KeywordInfo>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<KeywordInfo> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -246,6 +266,10 @@ public class SplashActivity extends Activity {
         call.enqueue(new Callback<ArrayList<KeywordInfo>>() {
             @Override
             public void onResponse(Call<ArrayList<KeywordInfo>> call, Response<ArrayList<KeywordInfo>> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 ArrayList<KeywordInfo> ret;
 
                 ret = response.body(); //array object로 받아진다.

@@ -121,6 +121,7 @@ public class UserDetailActivity extends AppCompatActivity implements ViewPager.O
         call.enqueue(new Callback<ArrayList<UserRank>>() {
             @Override
             public void onResponse(Call<ArrayList<UserRank>> call, Response<ArrayList<UserRank>> response) {
+                if (!response.isSuccessful()) return;
                 ArrayList<UserRank> ret;
 
                 ret = response.body(); //array object로 받아진다.

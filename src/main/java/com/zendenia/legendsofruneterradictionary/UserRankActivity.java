@@ -72,6 +72,7 @@ public class UserRankActivity extends AppCompatActivity implements RankAdapter.O
         call.enqueue(new Callback<ArrayList<UserRank>>() {
             @Override
             public void onResponse(Call<ArrayList<UserRank>> call, Response<ArrayList<UserRank>> response) {
+                if (!response.isSuccessful()) return;
                 ArrayList<UserRank> ret;
 
                 ret = response.body(); //array object로 받아진다.
@@ -100,6 +101,6 @@ public class UserRankActivity extends AppCompatActivity implements RankAdapter.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        clickedView.setEnabled(true);
+        if (clickedView != null) clickedView.setEnabled(true);
     }
 }

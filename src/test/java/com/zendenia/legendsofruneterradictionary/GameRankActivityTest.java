@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 
 public class GameRankActivityTest extends ServerTest {
@@ -20,5 +22,16 @@ public class GameRankActivityTest extends ServerTest {
         assertEquals("Kestrel", text(europe.getChildAt(0), R.id.list_game_rank_name));
         assertEquals("Hanbyeol", text(asia.getChildAt(0), R.id.list_game_rank_name));
         assertEquals("1", text(asia.getChildAt(0), R.id.list_game_rank_rank));
+    }
+
+    @Test
+    public void errorAnswerLeavesTheListsEmpty() throws IOException {
+        answerErrorsFor("rank/");
+        APIService.Address.rankHost = APIService.Address.server + "rank/%s/";
+        GameRankActivity rank = Robolectric.buildActivity(GameRankActivity.class).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+
+        assertEquals(0, ((RecyclerView) rank.findViewById(R.id.game_rank_recyclerview_region1)).getChildCount());
     }
 }

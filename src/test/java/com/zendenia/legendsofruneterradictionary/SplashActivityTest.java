@@ -10,8 +10,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +43,18 @@ public class SplashActivityTest extends ServerTest {
         TextView content = post.findViewById(R.id.bbs_detail_content);
         waitFor(() -> content.getText().length() > 0);
         assertEquals("오늘 만든 덱 사진입니다.", content.getText().toString());
+    }
+
+    @Test
+    public void errorAnswerToKeywordsOrCardsShowsTheNetworkErrorAndStays() throws IOException {
+        for (String failing : new String[]{"keywords", "cards"}) {
+            answerErrorsFor(failing);
+            ShadowToast.reset();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+
+            assertEquals(failing, splash.getString(R.string.splash_network_error), ShadowToast.getTextOfLatestToast());
+            assertNull(failing, shadowOf(splash).peekNextStartedActivity());
+        }
     }
 }

@@ -57,6 +57,16 @@ public class UserDetailActivityTest extends ServerTest {
         assertEquals(theirs.subList(0, shown.size()), shown);
     }
 
+    @Test
+    public void errorAnswerToTheRankingLeavesTheStatsEmpty() throws IOException {
+        answerErrorsFor("users/rank");
+        View detail = open(newUser());
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+
+        assertEquals("", text(detail, R.id.user_detail_user_name));
+    }
+
     /** Opens the user's detail as the ranking screen does, after the splash has stored the cards its deck rows show; gives its views. */
     private static View open(String userId) {
         runSplash();

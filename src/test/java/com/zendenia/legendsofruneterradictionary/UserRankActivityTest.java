@@ -1,5 +1,6 @@
 package com.zendenia.legendsofruneterradictionary;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -11,11 +12,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "ko-rKR")
@@ -45,6 +48,28 @@ public class UserRankActivityTest extends ServerTest {
 
         assertEquals(rank.getColor(R.color.health), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
         assertEquals(0, ((ColorDrawable) list.getChildAt(2).getBackground()).getColor());
+    }
+
+    @Test
+    public void detailClosingAfterARotationDoesNotCrash() {
+        ActivityController<UserRankActivity> controller = Robolectric.buildActivity(UserRankActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rankRecyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+
+        UserRankActivity rotated = controller.recreate().get();
+        rotated.onActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertFalse(rotated.isFinishing());
+    }
+
+    @Test
+    public void errorAnswerLeavesTheListEmpty() throws IOException {
+        answerErrorsFor("users/rank");
+        UserRankActivity rank = Robolectric.buildActivity(UserRankActivity.class).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+
+        assertEquals(0, ((RecyclerView) rank.findViewById(R.id.rankRecyclerView)).getChildCount());
     }
 
     /** The server's user ranking, best first. */
