@@ -251,6 +251,9 @@ public class MainActivity extends AppCompatActivity implements CardReplyAdapter.
                 });
     }
     public void setHome(){
+        homeCardReplyAdapter = new HomeCardReplyAdapter(Glide.with(this), this, this);
+        homeBbsAdapter = new HomeBbsAdapter(Glide.with(this), this, this);
+        homeDeckShareAdapter = new HomeDeckShareAdapter(Glide.with(this), this, this, CardListUtil.getCardLists(this));
         requestHomeAd();
         requestCoupang();
         requestHomeDeckshare();

@@ -53,6 +53,7 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
     private boolean isTimeOver = false;
     private boolean isGameOver = false;
     private boolean isReward = false;
+    private boolean isScoreSending = false;
     /**
      * The 500 shuffled cards for the current round. currentIndex counts correct answers and is
      * also the position of the card being asked.
@@ -304,8 +305,8 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
         Glide.with(this).load(randomLists.get(currentIndex).getCardURL()).into(quiz_cardImg);
     }
     /**
-     * Handles one answer. While time is over, any tap submits the score again, and another server
-     * response opens the dialog again.
+     * Handles one answer. While time is over, a tap submits the score again, unless it is still
+     * being sent, and the server's response opens the dialog again.
      */
     private void checkTest(int num){
         if(isTimeOver){
@@ -362,9 +363,12 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
     }
 
     /**
-     * Sends the current score and opens the timeout dialog once the server answers.
+     * Sends the current score and opens the timeout dialog once the server answers or the request
+     * fails.
      */
     public void insertQuizScore(){
+        if(isScoreSending) return;
+        isScoreSending = true;
         String id = SaveSharedPreference.getUserId(this);
         // With no saved user id, a fixed placeholder id is sent instead.
         if(id.equals("")){ id = "비회원";}
@@ -382,13 +386,16 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                isScoreSending = false;
                 timeoverDialog();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On network failure only a log line is written, and no dialog is shown.
+                // On network failure the score is not saved, but the dialog still offers restart.
                 Log.e("Err", String.valueOf(t.getMessage()));
+                isScoreSending = false;
+                timeoverDialog();
             }
         });
     }
@@ -436,7 +443,7 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
 
 
     /**
-     * Called only from onCreate. onAddtime checks isLoaded before showing.
+     * Called from onCreate and after each ad closes. onAddtime checks isLoaded before showing.
      */
     private void loadRewardedVideoAd() {
         mRewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000",
@@ -460,8 +467,10 @@ public class QuizActivity extends AppCompatActivity implements TimeoverDialog.Ti
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // The clock restarts only if onRewarded fired before the ad closed.
+        loadRewardedVideoAd();
+        // The clock restarts only if onRewarded fired for this ad before it closed.
         if(isReward){
+            isReward = false;
             isTimeOver = false;
             // A reward resumes play with 10 s (1000 * 10 ms) on the clock, and the score is kept.
             quiz_countdown.start(1000 * 10);
