@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -100,6 +101,10 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     @OnClick(R.id.bbs_detail_user_img)
     void openUserProfile() {
+        if(bbsData == null) {
+            return;
+        }
+
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
             Intent intent = new Intent(this, UserDetailActivity.class);
             intent.putExtra("user_id", bbsData.getUserId());
@@ -109,6 +114,10 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     @OnClick(R.id.bbs_detail_user_id)
     void openUserProfile2() {
+        if(bbsData == null) {
+            return;
+        }
+
         if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
             Intent intent = new Intent(this, UserDetailActivity.class);
             intent.putExtra("user_id", bbsData.getUserId());
@@ -118,6 +127,10 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     @OnClick(R.id.bbs_detail_reply_button)
     void insertReply() {
+        if(bbsData == null) {
+            return;
+        }
+
         String userId = SaveSharedPreference.getUserId(this);
 
         if(userId.equals("")) {
@@ -161,6 +174,10 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     @OnClick(R.id.bbs_detail_like_cardview)
     void doLike() {
+        if(bbsData == null) {
+            return;
+        }
+
         String userId = SaveSharedPreference.getUserId(this);
 
         if(userId.equals("")) {
@@ -283,6 +300,10 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<BbsData>() {
             @Override
             public void onResponse(Call<BbsData> call, Response<BbsData> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 bbsData = response.body();
 
                 setBbs(bbsData);
@@ -319,13 +340,13 @@ BbsReplyAdapter.OnUserProfileInterface {
         Date date = new Date();
         String strCurrentDate = bbsData.getCreateDt();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+        // server time is UTC
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             date = format.parse(strCurrentDate);
 
-            // server time is UTC; shift to Korean time
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            calendar.add(Calendar.HOUR, 9);
 
             date = calendar.getTime();
         } catch (ParseException e) {
@@ -360,6 +381,10 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 Toast.makeText(getApplicationContext(), getString(R.string.bbs_delete_toast), Toast.LENGTH_LONG).show();
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("refresh", "ok");
@@ -387,11 +412,18 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ArrayList<BbsReplyData>>() {
             @Override
             public void onResponse(Call<ArrayList<BbsReplyData>> call, Response<ArrayList<BbsReplyData>> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 bbsReplyDatas = response.body();
 
                 if(bbsReplyDatas.size() == 0) {
                     bbs_detail_more_image.setVisibility(View.VISIBLE);
                     bbs_reply_more.setVisibility(View.VISIBLE);
+                } else {
+                    bbs_detail_more_image.setVisibility(View.GONE);
+                    bbs_reply_more.setVisibility(View.GONE);
                 }
 
                 bbsReplyAdapter.setItems(bbsReplyDatas);
@@ -417,6 +449,11 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    bbs_detail_reply_button.setEnabled(true);
+                    return;
+                }
+
                 requestReply(bbsData.getId());
                 requestBbs(bbsData.getId());
 
@@ -449,6 +486,10 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 requestReply(bbsData.getId());
                 requestBbs(bbsData.getId());
 
@@ -477,11 +518,16 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 String isLoaded = null;
                 try {
                     isLoaded = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 if("true".equals(isLoaded)) {
@@ -513,6 +559,10 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 isLike = true;
                 requestBbs(bbsData.getId());
 
@@ -541,6 +591,10 @@ BbsReplyAdapter.OnUserProfileInterface {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(!response.isSuccessful()) {
+                    return;
+                }
+
                 isLike = false;
                 requestBbs(bbsData.getId());
 
@@ -556,6 +610,10 @@ BbsReplyAdapter.OnUserProfileInterface {
 
     @Override
     public void onDeleteReplySelected(View v, int position, Integer id) {
+        if(bbsData == null) {
+            return;
+        }
+
         AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog);
         alert.setTitle(getString(R.string.reply_delete_dialog_title));
         alert.setMessage(getString(R.string.reply_delete_dialog_message));

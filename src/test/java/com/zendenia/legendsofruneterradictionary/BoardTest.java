@@ -163,6 +163,37 @@ public class BoardTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void errorAnswerToThePostKeepsItsScreenAndTapsBeforeItLoadsDoNothing() throws Exception {
+        logInOnPhone("t5-error@example.com");
+        answerErrorsFor("bbs/1680"); // the post and its replies
+        BbsDetailActivity detail = Robolectric.buildActivity(BbsDetailActivity.class, new Intent().putExtra("id", 1680)).setup().get();
+        EditText reply = detail.findViewById(R.id.bbs_detail_reply_edittext);
+        reply.setText("댓글");
+        tap(detail.findViewById(R.id.bbs_detail_like_cardview));
+        tap(detail.findViewById(R.id.bbs_detail_reply_button));
+        tap(detail.findViewById(R.id.bbs_detail_user_img));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("댓글", reply.getText().toString());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void errorAnswersToRepliesAndTheLikeCheckKeepTheScreenAndTheUnsentReply() throws Exception {
+        logInOnPhone("t5-error-replies@example.com");
+        answerErrorsFor("/replies", "like/check");
+        BbsDetailActivity detail = openPost(1680);
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        EditText reply = detail.findViewById(R.id.bbs_detail_reply_edittext);
+        reply.setText("보내지 못한 댓글");
+        View send = detail.findViewById(R.id.bbs_detail_reply_button);
+        send.performClick();
+        waitFor(send::isEnabled);
+        assertEquals("보내지 못한 댓글", reply.getText().toString());
+    }
+
     /** Opens a post as the lists do, and waits until it is shown. */
     private static BbsDetailActivity openPost(int id) {
         BbsDetailActivity detail = Robolectric.buildActivity(BbsDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
