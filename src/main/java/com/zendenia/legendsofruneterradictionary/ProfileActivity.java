@@ -112,6 +112,9 @@ public class ProfileActivity extends AppCompatActivity {
     service.updateUserName(users).enqueue(new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            if(!response.isSuccessful()){
+                return;
+            }
             SaveSharedPreference.setUser(getApplicationContext(),users);
             finish();
         }
@@ -164,6 +167,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this,getString(R.string.profile_photo_fail),Toast.LENGTH_LONG).show();
         }
     }
 
@@ -188,18 +192,22 @@ public class ProfileActivity extends AppCompatActivity {
                         String img = obj.getString("msg");
                         users.setImg(img);
                         SaveSharedPreference.setUser(getApplicationContext(),users);
+                        Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_update),Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_fail),Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_fail),Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_update),Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_fail),Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(),getString(R.string.profile_photo_fail),Toast.LENGTH_LONG).show();
             }
         });
     }

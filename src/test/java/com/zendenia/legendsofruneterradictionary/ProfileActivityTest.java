@@ -44,6 +44,19 @@ public class ProfileActivityTest extends ServerTest {
     }
 
     @Test
+    public void nicknameTheServerRejectsIsNotSavedAndTheScreenStays() throws Exception {
+        ProfileActivity profile = openAsNewUser();
+        answerErrorsFor("users/name");
+        ((EditText) profile.findViewById(R.id.login_editText_name)).setText("Rejected");
+        profile.findViewById(R.id.user_update_btn).performClick();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> profile.isFinishing() || System.currentTimeMillis() > end);
+
+        assertFalse(profile.isFinishing());
+        assertEquals("Before", SaveSharedPreference.getUserName(profile));
+    }
+
+    @Test
     public void emptyNicknameIsRefused() throws Exception {
         ProfileActivity profile = openAsNewUser();
         ((EditText) profile.findViewById(R.id.login_editText_name)).setText("");
