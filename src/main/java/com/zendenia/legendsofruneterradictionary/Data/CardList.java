@@ -348,11 +348,36 @@ public class CardList implements Comparable<CardList>, Parcelable  {
     }
 
     /**
-     * Each value is written as a 4-byte int in the order shown.
+     * Writes every field in the order and form the Parcel constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.cost);
-        dest.writeInt(this.health);
+        dest.writeInt(section);
+        dest.writeString(cardCode);
+        dest.writeString(regionRef);
+        dest.writeString(name);
+        dest.writeString(type);
+        dest.writeString(subType);
+        dest.writeString(rarityRef);
+        dest.writeInt(cost);
+        dest.writeInt(count);
+        dest.writeString(collectible);
+        dest.writeString(keywords);
+        dest.writeString(associatedCards);
+        if (typeRef == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(typeRef);
+        }
+        dest.writeString(cardURL);
+        dest.writeString(imgURL);
+        dest.writeString(thumbURL);
+        dest.writeString(descriptionRaw);
+        dest.writeString(searchText);
+        dest.writeString(flavorText);
+        dest.writeString(artistName);
+        dest.writeInt(health);
+        dest.writeInt(attack);
     }
 }
