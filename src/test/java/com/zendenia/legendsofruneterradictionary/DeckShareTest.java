@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,5 +246,19 @@ public class DeckShareTest extends ServerTest {
     private static void assertDescending(int highest, List<Integer> values) {
         assertEquals(highest, (int) values.get(0));
         for (int i = 1; i < values.size(); i++) assertTrue(values.toString(), values.get(i - 1) >= values.get(i));
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheFeedEmptyAndARefreshLoadsIt() throws IOException {
+        answerErrorsFor("decks");
+        FragmentActivity host = hostFeed();
+        RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        pointAtServer();
+        swipeDown(host.findViewById(R.id.deckshare_swipe_layout));
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
     }
 }

@@ -77,6 +77,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
     private boolean loading = false;
     private boolean isEnd = false;
     private ArrayList<DeckShareList> deckShareLists = new ArrayList<>();
+    private Call<ArrayList<DeckShareList>> pending;
 
     private int pastVisibleItems, visibleItemCount, totalItemCount, totalAdsCount;
 
@@ -292,6 +293,8 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
         totalItemCount = 0;
         totalAdsCount = 0;
 
+        // The answer to a request still under way belongs to the list just cleared.
+        if(pending != null) pending.cancel();
         request();
     }
 
@@ -312,10 +315,14 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
 
         if(isReply) {
             if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")){
-                service.deckShareReplyRequest(order, String.valueOf(totalItemCount - totalAdsCount))
-                        .enqueue(new Callback<ArrayList<DeckShareList>>() {
+                pending = service.deckShareReplyRequest(order, String.valueOf(totalItemCount - totalAdsCount));
+                pending.enqueue(new Callback<ArrayList<DeckShareList>>() {
                             @Override
                             public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                                if(!response.isSuccessful()) {
+                                    loading = true;
+                                    return;
+                                }
                                 ArrayList<DeckShareList> temp = response.body();
                                 if(temp.size() == 0) {
                                     isEnd = true;
@@ -330,13 +337,18 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
                                 Log.e("Err", String.valueOf(t.getMessage()));
+                                if(!call.isCanceled()) loading = true;
                             }
                         });
             } else {
-                service.deckShareReplyRequest_en(order, String.valueOf(totalItemCount - totalAdsCount))
-                        .enqueue(new Callback<ArrayList<DeckShareList>>() {
+                pending = service.deckShareReplyRequest_en(order, String.valueOf(totalItemCount - totalAdsCount));
+                pending.enqueue(new Callback<ArrayList<DeckShareList>>() {
                             @Override
                             public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                                if(!response.isSuccessful()) {
+                                    loading = true;
+                                    return;
+                                }
                                 ArrayList<DeckShareList> temp = response.body();
                                 if(temp.size() == 0) {
                                     isEnd = true;
@@ -351,16 +363,21 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
                                 Log.e("Err", String.valueOf(t.getMessage()));
+                                if(!call.isCanceled()) loading = true;
                             }
                         });
             }
 
         } else {
             if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")){
-                service.deckShareRequest(order, String.valueOf(totalItemCount - totalAdsCount))
-                        .enqueue(new Callback<ArrayList<DeckShareList>>() {
+                pending = service.deckShareRequest(order, String.valueOf(totalItemCount - totalAdsCount));
+                pending.enqueue(new Callback<ArrayList<DeckShareList>>() {
                             @Override
                             public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                                if(!response.isSuccessful()) {
+                                    loading = true;
+                                    return;
+                                }
                                 ArrayList<DeckShareList> temp = response.body();
                                 if(temp.size() == 0) {
                                     isEnd = true;
@@ -375,13 +392,18 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
                                 Log.e("Err", String.valueOf(t.getMessage()));
+                                if(!call.isCanceled()) loading = true;
                             }
                         });
             } else {
-                service.deckShareRequest_en(order, String.valueOf(totalItemCount - totalAdsCount))
-                        .enqueue(new Callback<ArrayList<DeckShareList>>() {
+                pending = service.deckShareRequest_en(order, String.valueOf(totalItemCount - totalAdsCount));
+                pending.enqueue(new Callback<ArrayList<DeckShareList>>() {
                             @Override
                             public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                                if(!response.isSuccessful()) {
+                                    loading = true;
+                                    return;
+                                }
                                 ArrayList<DeckShareList> temp = response.body();
                                 if(temp.size() == 0) {
                                     isEnd = true;
@@ -396,6 +418,7 @@ public class DeckShareFragment extends Fragment implements DeckShareAdapter.OnDe
                             @Override
                             public void onFailure(Call<ArrayList<DeckShareList>> call, Throwable t) {
                                 Log.e("Err", String.valueOf(t.getMessage()));
+                                if(!call.isCanceled()) loading = true;
                             }
                         });
             }
