@@ -2,6 +2,7 @@ package com.zendenia.legendsofruneterradictionary;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,5 +60,26 @@ public class PushMessageTest extends ServerTest {
                 && SaveSharedPreference.getFcmToken(app).equals(tokenAtServer(id)));
         assertTrue(app.getSharedPreferences("messaging_stand_in", Context.MODE_PRIVATE)
                 .getStringSet("topics", null).contains("notice_en"));
+    }
+
+    @Test
+    public void anEarlierNotificationStillOpensItsDeckAfterASecondArrives() throws PendingIntent.CanceledException {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int id = 2; id <= 3; id++) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "deck");
+            data.put("id", String.valueOf(id));
+            data.put("title", "Deck " + id);
+            Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+            int posted = id - 1;
+            waitFor(() -> notifications.size() == posted);
+        }
+
+        for (Notification shown : notifications.getAllNotifications())
+            if ("Deck 2".equals(shown.extras.getString(Notification.EXTRA_TITLE))) shown.contentIntent.send();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("id"));
     }
 }

@@ -91,9 +91,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        // Every notification uses request code 0. FLAG_CANCEL_CURRENT cancels the earlier
-        // PendingIntent and creates one carrying this message's extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /*request code*/,
+        // The notification id is the request code, so each notification keeps its own
+        // PendingIntent. FLAG_CANCEL_CURRENT replaces only one left under the same id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, count /*request code*/,
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
