@@ -100,10 +100,11 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
         APIService service = retrofit.create(APIService.class);
 
         String language = getResources().getConfiguration().getLocales().get(0).toString().substring(0,2);
-        if(language.equals("ko")) {
+        if(getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
             service.homeCardReplyRequest().enqueue(new Callback<ArrayList<CardReply>>() {
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<CardReply> cardReplies = response.body();
                     homeCardReplyAdapter.setItems(cardReplies);
                 }
@@ -117,6 +118,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homeCardReplyRequest_pt().enqueue(new Callback<ArrayList<CardReply>>() {
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<CardReply> cardReplies = response.body();
                     homeCardReplyAdapter.setItems(cardReplies);
                 }
@@ -130,6 +132,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homeCardReplyRequest_en().enqueue(new Callback<ArrayList<CardReply>>() {
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<CardReply> cardReplies = response.body();
                     homeCardReplyAdapter.setItems(cardReplies);
                 }
@@ -152,6 +155,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homebbsRequest().enqueue(new Callback<ArrayList<BbsData>>() {
                 @Override
                 public void onResponse(Call<ArrayList<BbsData>> call, Response<ArrayList<BbsData>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<BbsData> bbsDataList = response.body();
 
                     homeBbsAdapter.setItems(bbsDataList);
@@ -168,6 +172,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homebbsRequest().enqueue(new Callback<ArrayList<BbsData>>() {
                 @Override
                 public void onResponse(Call<ArrayList<BbsData>> call, Response<ArrayList<BbsData>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<BbsData> bbsDataList = response.body();
 
                     homeBbsAdapter.setItems(bbsDataList);
@@ -191,6 +196,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homeDeckshareRequest().enqueue(new Callback<ArrayList<DeckShareList>>() {
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<DeckShareList> bbsDataList = response.body();
 
                     homeDeckShareAdapter.setItems(bbsDataList);
@@ -205,6 +211,7 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
             service.homeDeckshareRequest_en().enqueue(new Callback<ArrayList<DeckShareList>>() {
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                    if(!response.isSuccessful()) return;
                     ArrayList<DeckShareList> bbsDataList = response.body();
 
                     homeDeckShareAdapter.setItems(bbsDataList);

@@ -64,6 +64,19 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals(newest.get("id").getAsInt(), detail.getIntExtra("id", 0));
     }
 
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void errorAnswersLeaveTheHomeListsEmpty() throws IOException {
+        answerErrorsFor("home", "cardreplies");
+        AppCompatActivity activity = showHome();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        for (int id : new int[]{R.id.home_fragment__recyclerview_deckshare, R.id.home_fragment__recyclerview_cardreply,
+                R.id.home_fragment__recyclerview_bbs})
+            assertEquals(0, activity.<RecyclerView>findViewById(id).getChildCount());
+    }
+
     /** Runs the splash, which caches the cards, then shows the Home tab as MainActivity's pager holds it. */
     private static AppCompatActivity showHome() {
         runSplash();
