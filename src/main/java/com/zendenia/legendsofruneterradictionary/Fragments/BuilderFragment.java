@@ -123,10 +123,10 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
 
     @OnClick(R.id.build_deckcode_button)
     void deckcodeButton() {
-        // This list is empty at start and after a clear. Once any card has been added, the three
-        // headers keep it non-empty even when every card has since been removed.
+        // This list is empty at start and after a clear. Once any card has been added, it holds
+        // the three headers too, so three rows or fewer mean no cards.
         ArrayList<CardList> cards = deckAdapter.items;
-        if(cards.isEmpty()){
+        if(cards.size() <= 3){
             Toast.makeText(getContext(), getString(R.string.no_cards),Toast.LENGTH_LONG).show();
             return;
         }
