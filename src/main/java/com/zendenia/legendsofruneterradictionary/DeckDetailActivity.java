@@ -67,6 +67,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 
@@ -177,7 +178,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      * */
     @OnClick(R.id.deck_detail_user_img)
     void openDetailWithImg() {
-        if (getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
+        if (deckShareList != null && getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
             Intent intent = new Intent(this, UserDetailActivity.class);
             intent.putExtra("user_id", deckShareList.getUserId());
             startActivity(intent);
@@ -190,7 +191,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
      * */
     @OnClick(R.id.deck_detail_user_id)
     void openDetailWithName() {
-        if (getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
+        if (deckShareList != null && getResources().getConfiguration().getLocales().get(0).toString().equals("ko_KR")) {
             Intent intent = new Intent(this, UserDetailActivity.class);
             intent.putExtra("user_id", deckShareList.getUserId());
             startActivity(intent);
@@ -208,7 +209,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
         } else { // 로그인 상태일 경우
             if(deck_detail_reply_edittext.getText().toString().isEmpty()) { // 댓글 입력전
                 Toast.makeText(this, getString(R.string.leave_reply), Toast.LENGTH_LONG).show();
-            } else { // 댓글 입력후
+            } else if(deckShareList != null) { // 댓글 입력후 (공유덱을 받아온 뒤)
                 deck_detail_reply_button.setEnabled(false);
                 ReplyData replyData = new ReplyData();
                 replyData.setDeckId(deckShareList.getId());
@@ -227,7 +228,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     void doLike() {
         if(SaveSharedPreference.getUserId(this).equals("")) { // 로그인상태가 아닐경우
             loginPopup();
-        } else {
+        } else if(deckShareList != null) { // 공유덱을 받아온 뒤
             if(isLike) { // 좋아요 여부가 true일 경우 -> 좋아요 취소
                 deleteLike();
             } else { // 좋아요 여부가 false일 경우 -> 좋아요 추가
@@ -239,7 +240,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
     void doLike2() {
         if(SaveSharedPreference.getUserId(this).equals("")) { // 로그인상태가 아닐경우
             loginPopup();
-        } else {
+        } else if(deckShareList != null) { // 공유덱을 받아온 뒤
             if(isLike) { // 좋아요 여부가 true일 경우 -> 좋아요 취소
                 deleteLike();
             } else { // 좋아요 여부가 false일 경우 -> 좋아요 추가
@@ -422,6 +423,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <DeckShareList> call, Response <DeckShareList> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     deckShareList = response.body();
                     setShareDeck(deckShareList);
                     requestLoadLike();
@@ -443,6 +445,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <DeckShareList> call, Response <DeckShareList> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     deckShareList = response.body();
                     setShareDeck(deckShareList);
                     requestLoadLike();
@@ -508,6 +511,10 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) { // 오류 응답: 실패와 같이 처리
+                        deck_detail_reply_button.setEnabled(true);
+                        return;
+                    }
                     requestReply(deckShareList.getId());
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
@@ -527,6 +534,10 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) { // 오류 응답: 실패와 같이 처리
+                        deck_detail_reply_button.setEnabled(true);
+                        return;
+                    }
                     requestReply(deckShareList.getId());
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
@@ -557,6 +568,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     requestReply(deckShareList.getId());
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_delete_toast), Toast.LENGTH_LONG).show();
@@ -571,6 +583,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     requestReply(deckShareList.getId());
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_delete_toast), Toast.LENGTH_LONG).show();
@@ -609,19 +622,17 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
         }
         deck_detail_deckcode.setText(deckShareList.getDeckCode());
 
-        // 작성시간 시차에 따라 다르게 보여주는 기능
+        // 작성시간(서버의 UTC 시각)을 언어에 맞게 보여주는 기능
         String nation =  getResources().getConfiguration().getLocales().get(0).toString();
 
         Date updateDate = new Date();
         String updateDateTmp = deckShareList.getCreateDt();
         try {
             SimpleDateFormat fromFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            fromFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date tmpDate = fromFormat.parse(updateDateTmp);
             Calendar cal = Calendar.getInstance();
             cal.setTime(tmpDate);
-
-            if(nation.equals("ko_KR"))
-                cal.add(Calendar.HOUR,9);
 
             updateDate = cal.getTime();
         } catch (ParseException e) {
@@ -647,7 +658,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
         if(deckCardsCodeAndCountsList.isEmpty() == true) { // 등록되지 않는 덱코드
             Toast.makeText(this, getString(R.string.wrong_deck_code), Toast.LENGTH_LONG).show();
             ArrayList<CardList> cardListArray = new ArrayList<> ();
-            List<CardCodeAndCount> checkArray = LoRDeckEncoder.getDeckFromCode(deckShareList.getDeckCode());
+            List<CardCodeAndCount> checkArray = deckCardsCodeAndCountsList;
             String newCode = LoRDeckEncoder.getCodeFromDeck(checkArray);
             Log.e("새코드", newCode);
         } else {
@@ -762,6 +773,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ArrayList<ReplyData>> call, Response <ArrayList<ReplyData>> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     replyDatas = response.body();
                     replyAdapter.setItems(replyDatas);
                 }
@@ -775,6 +787,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ArrayList<ReplyData>> call, Response <ArrayList<ReplyData>> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     replyDatas = response.body();
                     replyAdapter.setItems(replyDatas);
                 }
@@ -801,6 +814,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     String result = null;
                     try {
                         result = response.body().string();
@@ -824,6 +838,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(response.body() == null) return; // 오류 응답: 실패와 같이 처리
                     String result = null;
                     try {
                         result = response.body().string();
@@ -859,6 +874,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     isLike = true;
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.like_insert), Toast.LENGTH_LONG).show();
@@ -874,6 +890,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     isLike = true;
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.like_insert), Toast.LENGTH_LONG).show();
@@ -901,6 +918,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     isLike = false;
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.like_delete), Toast.LENGTH_LONG).show();
@@ -916,6 +934,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     isLike = false;
                     requestShareDeck(deckShareList.getId());
                     Toast.makeText(getApplicationContext(), getString(R.string.like_delete), Toast.LENGTH_LONG).show();
@@ -943,6 +962,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     Toast.makeText(getApplicationContext(), getString(R.string.deck_delete_toast), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     intent.putExtra("refresh", "ok");
@@ -959,6 +979,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             {
                 @Override
                 public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                    if(!response.isSuccessful()) return; // 오류 응답: 실패와 같이 처리
                     Toast.makeText(getApplicationContext(), getString(R.string.deck_delete_toast), Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     intent.putExtra("refresh", "ok");

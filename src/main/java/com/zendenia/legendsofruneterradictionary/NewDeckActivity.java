@@ -52,6 +52,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
     private String cardCodes = "";
     private boolean isInsert = true;
     private Integer id;
+    private MenuItem doneItem; // disabled while the deck is being saved
 
     @BindView(R.id.newdeck_champ_recyclerview)
     RecyclerView newdeck_champ_recyclerview;
@@ -150,6 +151,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                 Toast.makeText(this, getString(R.string.new_deck_empty_description), Toast.LENGTH_LONG).show();
                 return true;
             } else {
+                doneItem = item;
                 item.setEnabled(false);
                 if(isInsert) saveDeck();
                 else updateDeck();
@@ -222,12 +224,17 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         intent.putExtra("refresh", "ok");
                         setResult(1002, intent);
                         finish();
+                    } else {
+                        doneItem.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
+                    doneItem.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -241,12 +248,17 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         intent.putExtra("refresh", "ok");
                         setResult(1002, intent);
                         finish();
+                    } else {
+                        doneItem.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
+                    doneItem.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -282,12 +294,17 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         intent.putExtra("refresh", "ok");
                         setResult(1002, intent);
                         finish();
+                    } else {
+                        doneItem.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
+                    doneItem.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -301,12 +318,17 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         intent.putExtra("refresh", "ok");
                         setResult(1002, intent);
                         finish();
+                    } else {
+                        doneItem.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
+                    doneItem.setEnabled(true);
+                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -250,6 +250,9 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
             call.enqueue(new Callback<ArrayList<DeckShareList>>() {
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                    // An error answer has no body: as on failure, the earlier results stay.
+                    if(response.body() == null) return;
+
                     // clear recycle
                     deckShareAdapter.clearItems();
                     ArrayList<DeckShareList> deckShareLists = response.body();
@@ -275,6 +278,7 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
             call.enqueue(new Callback<ArrayList<DeckShareList>>() {
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
+                    if(response.body() == null) return;
 
                     // clear recycle
                     deckShareAdapter.clearItems();
@@ -311,9 +315,8 @@ public class SearchDeckActivity extends AppCompatActivity implements DeckShareAd
             try {
                 deckCardList = LoRDeckEncoder.getDeckFromCode(deck.getDeckCode());
             } catch (Exception ex) {
-                // One deck code that cannot be decoded ends the whole method before setItems. No
-                // deck from this response is shown then.
-                return;
+                // A deck whose code cannot be decoded is left out; the others are shown.
+                continue;
             }
 
             for (CardCodeAndCount cardCodeAndCount : deckCardList) {

@@ -3,6 +3,7 @@ package com.zendenia.legendsofruneterradictionary;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,5 +204,67 @@ public class DeckDetailActivityTest extends ServerTest {
 
     private static String comment(RecyclerView comments, int row) {
         return comments.getChildAt(row).<TextView>findViewById(R.id.reply_list_reply).getText().toString();
+    }
+
+    @Test
+    public void aDeckCodeTheDecoderRejectsIsReported() {
+        DeckDetailActivity detail = open(shareDeckOnServer(newUser(), "Broken", "NOTADECKCODE").get("id").getAsInt());
+        assertEquals("Broken", detail.getTitle().toString());
+        assertEquals(detail.getString(R.string.wrong_deck_code), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void errorAnswersLeaveTheDetailEmptyAndItsButtonsHarmless() throws IOException {
+        logInNewUser();
+        runSplash();
+        int id = shareOnServer(newUser(), "Unreachable");
+        answerErrorsFor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeckDetailActivity.class).putExtra("id", id);
+        DeckDetailActivity detail = Robolectric.buildActivity(DeckDetailActivity.class, intent).setup().get();
+        idleFor(1000);
+        assertEquals("", text(detail, R.id.deck_detail_deckcode));
+        tap(detail.findViewById(R.id.deck_detail_like_cardview));
+        detail.<EditText>findViewById(R.id.deck_detail_reply_edittext).setText("Hello?");
+        tap(detail.findViewById(R.id.deck_detail_reply_button));
+    }
+
+    @Test
+    public void creationTimeIsReadAsUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            DeckDetailActivity detail = open(shareOnServer(newUser(), "Fresh"));
+            assertEquals("moments ago", text(detail, R.id.deck_detail_create_dt));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void failedEditTellsTheOwnerAndCanBeRetried() throws IOException {
+        DeckDetailActivity detail = open(shareOnServer(logInNewUser(), "Mine"));
+        shadowOf(detail).clickMenuItem(R.id.deck_detail_update);
+        NewDeckActivity edit = Robolectric.buildActivity(NewDeckActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        edit.<EditText>findViewById(R.id.newdeck_note).setText("Edited offline");
+        MenuItem done = shadowOf(edit).getOptionsMenu().findItem(R.id.newdeck_done);
+
+        APIService.Address.server = "http://127.0.0.1:1/"; // nothing listens there
+        edit.onOptionsItemSelected(done);
+        waitFor(done::isEnabled);
+        assertEquals(edit.getString(R.string.splash_network_error), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        answerErrorsFor("en/decks");
+        edit.onOptionsItemSelected(done);
+        waitFor(() -> done.isEnabled() && ShadowToast.shownToastCount() == toasts + 1);
+        pointAtServer();
+        edit.onOptionsItemSelected(done);
+        waitFor(edit::isFinishing);
+        assertEquals("Edited offline", deck(detailId(detail)).get("note").getAsString());
+    }
+
+    /** Runs the main looper for this long, time enough for the local servers' answers to arrive. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.zendenia.legendsofruneterradictionary.Fragments.DeckShareFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -260,5 +262,48 @@ public class DeckShareTest extends ServerTest {
         pointAtServer();
         swipeDown(host.findViewById(R.id.deckshare_swipe_layout));
         waitFor(() -> shown(list) && list.getChildCount() > 0);
+    }
+
+    @Test
+    public void searchErrorAnswersLeaveTheScreenUsable() throws IOException {
+        answerErrorsFor("decks/search");
+        for (String qualifiers : new String[]{"en-rUS", "ko-rKR"}) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+            SearchDeckActivity search = Robolectric.buildActivity(SearchDeckActivity.class).setup().get();
+            search.<EditText>findViewById(R.id.search_deck_edittext).setText("tempo");
+            tap(search.findViewById(R.id.search_deck_search_button));
+            idleFor(1000);
+            assertEquals(0, search.<RecyclerView>findViewById(R.id.search_deck_recyclerview).getChildCount());
+        }
+    }
+
+    @Test
+    public void failedShareTellsTheUserAndCanBeRetried() throws IOException {
+        logInNewUser();
+        runSplash();
+        NewDeckActivity newDeck = Robolectric.buildActivity(NewDeckActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckcode).setText(EXAMPLE_DECK_CODE);
+        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.import_deckname).setText("Retried");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.import_deck_open));
+        newDeck.<EditText>findViewById(R.id.newdeck_note).setText("Tempo list");
+        MenuItem done = shadowOf(newDeck).getOptionsMenu().findItem(R.id.newdeck_done);
+
+        APIService.Address.server = "http://127.0.0.1:1/"; // nothing listens there
+        newDeck.onOptionsItemSelected(done);
+        waitFor(done::isEnabled);
+        assertEquals(newDeck.getString(R.string.splash_network_error), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        answerErrorsFor("en/decks");
+        newDeck.onOptionsItemSelected(done);
+        waitFor(() -> done.isEnabled() && ShadowToast.shownToastCount() == toasts + 1);
+        pointAtServer();
+        newDeck.onOptionsItemSelected(done);
+        waitFor(newDeck::isFinishing);
+    }
+
+    /** Runs the main looper for this long, time enough for the local servers' answers to arrive. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }
