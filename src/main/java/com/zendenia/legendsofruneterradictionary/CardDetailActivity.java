@@ -343,6 +343,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
                     ArrayList<DeckShareList> dlists = response.body();
+                    if(dlists == null) return;
                     deckShareAdapter.setItems(dlists);
                     card_detail_deckshares_text.setText(getString(R.string.cardcode_deckshare_text) + " (" + dlists.size() +")");
                 }
@@ -358,6 +359,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
                     ArrayList<DeckShareList> dlists = response.body();
+                    if(dlists == null) return;
                     deckShareAdapter.setItems(dlists);
                     card_detail_deckshares_text.setText(getString(R.string.cardcode_deckshare_text) + " (" + dlists.size() +")");
                 }
@@ -385,6 +387,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
                     ArrayList<CardReply> clist = response.body();
+                    if(clist == null) return;
                     replyAdapter.setItems(clist);
                 }
 
@@ -398,6 +401,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
                     ArrayList<CardReply> clist = response.body();
+                    if(clist == null) return;
                     replyAdapter.setItems(clist);
                 }
 
@@ -422,6 +426,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<CardReplyCnt> call, Response<CardReplyCnt> response) {
                     final CardReplyCnt replyCnt = response.body();
+                    if(replyCnt == null) return;
                     card_detail_cardreply_text.setText(getString(R.string.cardcode_deckreply_text)+ " (" + replyCnt.getReplyCnt() + ")");
                     if(replyCnt.getReplyCnt() == 0){
                         card_detail_more_image.setVisibility(View.VISIBLE);
@@ -439,6 +444,7 @@ public class CardDetailActivity extends AppCompatActivity implements DeckShareAd
                 @Override
                 public void onResponse(Call<CardReplyCnt> call, Response<CardReplyCnt> response) {
                     final CardReplyCnt replyCnt = response.body();
+                    if(replyCnt == null) return;
                     card_detail_cardreply_text.setText(getString(R.string.cardcode_deckreply_text)+ " (" + replyCnt.getReplyCnt() + ")");
                     if(replyCnt.getReplyCnt() == 0){
                         card_detail_more_image.setVisibility(View.VISIBLE);

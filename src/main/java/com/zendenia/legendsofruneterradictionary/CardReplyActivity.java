@@ -346,6 +346,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
                     ArrayList<CardReply> items = response.body();
+                    if (items == null) return;
                     replyAdapter.setItems(items);
                 }
 
@@ -360,6 +361,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
                 @Override
                 public void onResponse(Call<ArrayList<CardReply>> call, Response<ArrayList<CardReply>> response) {
                     ArrayList<CardReply> items = response.body();
+                    if (items == null) return;
                     replyAdapter.setItems(items);
                 }
 
@@ -387,6 +389,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
                 @Override
                 public void onResponse(Call<CardReplyCnt> call, Response<CardReplyCnt> response) {
                     CardReplyCnt items = response.body();
+                    if (items == null) return;
                     card_reply_cardreply_text.setText(getString(R.string.cardcode_deckreply_text) + " (" + items.getReplyCnt() + ")");
 
                     if (items.getReplyCnt() > 0) {
@@ -407,6 +410,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
                 @Override
                 public void onResponse(Call<CardReplyCnt> call, Response<CardReplyCnt> response) {
                     CardReplyCnt items = response.body();
+                    if (items == null) return;
                     card_reply_cardreply_text.setText(getString(R.string.cardcode_deckreply_text) + " (" + items.getReplyCnt() + ")");
 
                     if (items.getReplyCnt() > 0) {
@@ -439,6 +443,10 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
             apiService.insertCardReply(reply).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        card_reply_button.setEnabled(true);
+                        return;
+                    }
                     requestCardReplyWithCode(cardCode);
                     requestCardReplyCntWithCode(cardCode);
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
@@ -458,6 +466,10 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
             apiService.insertCardReply_en(reply).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        card_reply_button.setEnabled(true);
+                        return;
+                    }
                     requestCardReplyWithCode(cardCode);
                     requestCardReplyCntWithCode(cardCode);
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
@@ -491,6 +503,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
             apiService.deleteCardReply(reply).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) return;
                     requestCardReplyWithCode(cardCode);
                     requestCardReplyCntWithCode(cardCode);
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_delete_toast), Toast.LENGTH_LONG).show();
@@ -505,6 +518,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
             apiService.deleteCardReply_en(reply).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) return;
                     requestCardReplyWithCode(cardCode);
                     requestCardReplyCntWithCode(cardCode);
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_delete_toast), Toast.LENGTH_LONG).show();

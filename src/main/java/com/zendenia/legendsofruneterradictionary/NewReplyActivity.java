@@ -47,7 +47,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
     @OnClick(R.id.new_reply_reply_button) void insertReplyButton(){
         String reply = new_reply_reply_edittext.getText().toString();
         if(reply.isEmpty())Toast.makeText(this, "답글을 입력해주세요.", Toast.LENGTH_LONG).show();
-        else{
+        else if(parentReplyData != null){
             new_reply_reply_button.setEnabled(false);
             com.zendenia.legendsofruneterradictionary.Data.ReplyData data = new com.zendenia.legendsofruneterradictionary.Data.ReplyData();
             data.setDeckId(parentReplyData.getDeckId());
@@ -101,6 +101,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
                 @Override
                 public void onResponse(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Response<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> response) {
                     ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData> replyData = response.body();
+                    if(replyData == null || replyData.isEmpty()) return;
                     parentReplyData = replyData.get(0);
                     replyAdapter.setItems(replyData);
                 }
@@ -116,6 +117,7 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
                 @Override
                 public void onResponse(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Response<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> response) {
                     ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData> replyData = response.body();
+                    if(replyData == null || replyData.isEmpty()) return;
                     parentReplyData = replyData.get(0);
                     replyAdapter.setItems(replyData);
                 }
@@ -138,6 +140,10 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
             service.insertReReply(data).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if(!response.isSuccessful()) {
+                        new_reply_reply_button.setEnabled(true);
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
                     new_reply_reply_edittext.setText(""); new_reply_reply_edittext.clearFocus(); imm.hideSoftInputFromWindow(new_reply_reply_edittext.getWindowToken(), 0);
                     new_reply_reply_edittext.setEnabled(true);
@@ -159,6 +165,10 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
             service.insertReReply_en(data).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if(!response.isSuccessful()) {
+                        new_reply_reply_button.setEnabled(true);
+                        return;
+                    }
                     Toast.makeText(getApplicationContext(), getString(R.string.reply_insert_toast), Toast.LENGTH_LONG).show();
                     new_reply_reply_edittext.setText(""); new_reply_reply_edittext.clearFocus(); imm.hideSoftInputFromWindow(new_reply_reply_edittext.getWindowToken(), 0);
                     new_reply_reply_edittext.setEnabled(true);

@@ -12,11 +12,13 @@ import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CardDetailActivityTest extends ServerTest {
@@ -70,6 +72,31 @@ public class CardDetailActivityTest extends ServerTest {
         Intent replies = shadowOf(detail).getNextStartedActivity();
         assertEquals(CardReplyActivity.class.getName(), replies.getComponent().getClassName());
         assertEquals("01FR004", replies.getStringExtra("cardCode"));
+    }
+
+    @Test
+    public void errorAnswersLeaveTheCardOnScreen() throws IOException {
+        showsTheCardWhenTheServerAnswersErrors();
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void errorAnswersLeaveTheCardOnScreenInKorean() throws IOException {
+        showsTheCardWhenTheServerAnswersErrors();
+    }
+
+    /** The card's decks, latest comments and comment count answered with an error: the card stays, without them. */
+    private static void showsTheCardWhenTheServerAnswersErrors() throws IOException {
+        Intent intent = cardIntent("01NX030", CardDetailActivity.class);
+        answerErrorsFor("decks/card", "cardreplies");
+        CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.cardsViewpager)).getAdapter().getCount());
+        assertEquals(0, detail.<RecyclerView>findViewById(R.id.card_detail_sharedeck).getChildCount());
+        assertEquals(0, detail.<RecyclerView>findViewById(R.id.card_detail_cardreply_recyclerview).getChildCount());
+        assertFalse(detail.<TextView>findViewById(R.id.card_detail_cardreply_text).getText().toString().contains("("));
     }
 
     /** Runs the splash, which caches the cards, then opens the card as the Cards tab does. */

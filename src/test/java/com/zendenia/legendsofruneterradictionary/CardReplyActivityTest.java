@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +22,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CardReplyActivityTest extends ServerTest {
@@ -84,6 +88,41 @@ public class CardReplyActivityTest extends ServerTest {
             assertEquals(screen.getString(R.string.bbs_insert_require), ShadowToast.getTextOfLatestToast());
         }
         assertEquals(before, count("01PZ030"));
+    }
+
+    @Test
+    public void rejectedPostOrDeleteKeepsTheCommentsAndErrorAnswersLeaveTheScreen() throws IOException {
+        keepsWhatTheServerRejects("en");
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void rejectedPostOrDeleteKeepsTheCommentsAndErrorAnswersLeaveTheScreenInKorean() throws IOException {
+        keepsWhatTheServerRejects("ko");
+    }
+
+    /** Error answers: a post keeps its text, a delete its comment, neither shows success; a screen opened then stays, empty. */
+    private void keepsWhatTheServerRejects(String lang) throws IOException {
+        logInOnPhone("cato@example.com", "Cato");
+        String kept = "Kept " + System.nanoTime();
+        callServer("POST", lang + "/cardreplies", "{\"cardCode\":\"01PZ021\",\"reply\":\"" + kept + "\",\"userId\":\"cato@example.com\"}");
+        open("01PZ021");
+        waitFor(() -> comments().contains(kept));
+        answerErrorsFor("cardreplies");
+        ShadowToast.reset();
+        post("Rejected");
+        assertEquals("Rejected", screen.<EditText>findViewById(R.id.card_reply_edittext).getText().toString());
+
+        RecyclerView list = screen.findViewById(R.id.card_reply_cardreply_recyclerview);
+        tap(list.getChildAt(comments().indexOf(kept)).findViewById(R.id.reply_list_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        screen = Robolectric.buildActivity(CardReplyActivity.class, screen.getIntent()).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list, R.id.reply_list_reply).contains(kept));
+        assertTrue(comments().isEmpty());
+        assertFalse(screen.<TextView>findViewById(R.id.card_reply_cardreply_text).getText().toString().contains("("));
     }
 
     /** Runs the splash, which caches the cards, then opens the card's comments as the card detail does. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -266,5 +267,43 @@ public class DeckDetailActivityTest extends ServerTest {
     private static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void replyKeepsWhatCouldNotBeSent() throws IOException {
+        keepsAReplyThroughErrorAnswers("en");
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void replyKeepsWhatCouldNotBeSentInKorean() throws IOException {
+        keepsAReplyThroughErrorAnswers("ko");
+    }
+
+    /** The comment's load answered with an error: the screen stays and sends nothing; a rejected reply stays typed. */
+    private void keepsAReplyThroughErrorAnswers(String lang) throws IOException {
+        String user = logInNewUser();
+        int comment = serverJson("POST", lang + "/replies", "{\"deckId\":1,\"reply\":\"Why?\",\"userId\":\"" + user + "\"}")
+                .getAsJsonObject().get("id").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReplyActivity.class).putExtra("id", comment);
+        answerErrorsFor("replies");
+        NewReplyActivity failed = Robolectric.buildActivity(NewReplyActivity.class, intent).setup().get();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        failed.<EditText>findViewById(R.id.new_reply_reply_edittext).setText("Early");
+        tap(failed.findViewById(R.id.new_reply_reply_button));
+        assertFalse(failed.isFinishing());
+
+        pointAtServer();
+        NewReplyActivity reply = Robolectric.buildActivity(NewReplyActivity.class, intent).setup().get();
+        waitFor(() -> reply.<RecyclerView>findViewById(R.id.new_reply_recyclerview).getChildCount() == 1);
+        answerErrorsFor("replies");
+        reply.<EditText>findViewById(R.id.new_reply_reply_edittext).setText("Rejected");
+        tap(reply.findViewById(R.id.new_reply_reply_button));
+        waitFor(() -> reply.findViewById(R.id.new_reply_reply_button).isEnabled() || reply.isFinishing());
+        assertFalse(reply.isFinishing());
+        assertEquals("Rejected", reply.<EditText>findViewById(R.id.new_reply_reply_edittext).getText().toString());
+        pointAtServer();
+        assertEquals(1, serverJson("GET", lang + "/replies/" + comment, null).getAsJsonArray().size());
     }
 }
