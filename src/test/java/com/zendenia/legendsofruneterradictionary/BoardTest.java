@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zendenia.legendsofruneterradictionary.Adapters.BbsAdapter;
 import com.zendenia.legendsofruneterradictionary.Data.BbsData;
 
 import org.junit.Test;
+import org.ocpsoft.prettytime.PrettyTime;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import server.AppServer;
 
@@ -205,5 +213,31 @@ public class BoardTest extends ServerTest {
     /** Presses the positive button of the dialog on top. */
     private static void confirm() {
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+    }
+
+    /** Board times come as UTC: a post and a reply made just now read as just now on a device in New York. */
+    @Test
+    public void postAndReplyMadeNowShowAsJustNowInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String justNow = new PrettyTime(new Locale("ko")).format(new Date(System.currentTimeMillis() - 1000)), text = "방금 댓글 " + System.nanoTime();
+            JsonObject reply = serverJson("POST", "bbs/replies", "{\"bbsId\":1680,\"reply\":\"" + text + "\",\"userId\":\"cato@example.com\"}").getAsJsonObject();
+            RecyclerView replies = openPost(1680).findViewById(R.id.bbs_detail_reply_recyclerview);
+            waitFor(() -> row(replies, R.id.reply_list_reply, text) != null);
+            assertEquals(justNow, text(row(replies, R.id.reply_list_reply, text), R.id.reply_list_create_dt));
+
+            // the server holds no post of today: a seeded one is shown as if posted with the reply
+            JsonObject post = serverJson("GET", "bbs/1680", null).getAsJsonObject();
+            post.add("createDt", reply.get("createDt"));
+            RecyclerView list = launchApp().findViewById(R.id.bbsRecyclerView);
+            waitFor(() -> list.getChildCount() > 0);
+            ((BbsAdapter) list.getAdapter()).clearItems();
+            ((BbsAdapter) list.getAdapter()).setItems(new ArrayList<>(Collections.singletonList(new Gson().fromJson(post, BbsData.class))));
+            waitFor(() -> list.findViewHolderForAdapterPosition(0) != null); // the next page may follow it
+            assertEquals(justNow, text(list.findViewHolderForAdapterPosition(0).itemView, R.id.bbs_basic_create_dt));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -5,6 +5,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,5 +191,32 @@ public class BuilderFragmentTest extends BuilderScreen {
     private static String stacks(BarDataSet bars) {
         return bars.getValues().stream().map(BarEntry::getYVals)
                 .map(y -> (int) y[0] + "/" + (int) y[1]).collect(Collectors.toList()).toString();
+    }
+
+    /** A long press opens the card and stops there: the grid's card is not picked, the deck's card not removed. */
+    @Test
+    public void longPressOpensTheCardWithoutPickingOrRemovingIt() {
+        openBuilderOnIonia();
+        pick(0);
+        longPress(((RecyclerView) screen.findViewById(R.id.builderRecyclerView)).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("1", text(R.id.builder_sum_count_text));
+
+        RecyclerView deck = screen.findViewById(R.id.deckRecyclerView);
+        List<CardList> rows = ((DeckAdapter) deck.getAdapter()).items;
+        int position = rows.indexOf(rows.stream().filter(c -> c.getSection() == 1).findFirst().get());
+        waitFor(() -> deck.findViewHolderForAdapterPosition(position) != null);
+        longPress(deck.findViewHolderForAdapterPosition(position).itemView);
+        assertEquals("1", text(R.id.builder_sum_count_text));
+        assertEquals(CardDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CardDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,5 +150,22 @@ public class CardReplyActivityTest extends ServerTest {
 
     private static int count(String code) throws IOException {
         return serverJson("GET", "en/cardreplies/" + code + "/count", null).getAsJsonObject().get("reply_cnt").getAsInt();
+    }
+
+    /** Comment times come as UTC: one made just now reads "moments ago" on a device in New York. */
+    @Test
+    public void commentMadeNowShowsAsJustNowInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String text = "Just now " + System.nanoTime();
+            callServer("POST", "en/cardreplies", "{\"cardCode\":\"01SI015\",\"reply\":\"" + text + "\",\"userId\":\"bren@example.com\"}");
+            open("01SI015");
+            waitFor(() -> comments().contains(text));
+            RecyclerView list = screen.findViewById(R.id.card_reply_cardreply_recyclerview);
+            assertEquals("moments ago", text(row(list, R.id.reply_list_reply, text), R.id.reply_list_create_dt));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

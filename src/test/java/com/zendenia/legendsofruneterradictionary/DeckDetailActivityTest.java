@@ -306,4 +306,21 @@ public class DeckDetailActivityTest extends ServerTest {
         pointAtServer();
         assertEquals(1, serverJson("GET", lang + "/replies/" + comment, null).getAsJsonArray().size());
     }
+
+    /** Comment times come as UTC: one made just now reads "moments ago" on a device in New York. */
+    @Test
+    public void commentMadeNowShowsAsJustNowInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String user = logInNewUser();
+            int id = shareOnServer(newUser(), "Timed");
+            callServer("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Just now\",\"userId\":\"" + user + "\"}");
+            RecyclerView comments = open(id).findViewById(R.id.deck_detail_reply_recyclerview);
+            waitFor(() -> comments.getChildCount() == 1);
+            assertEquals("moments ago", comments.getChildAt(0).<TextView>findViewById(R.id.reply_list_create_dt).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
 }

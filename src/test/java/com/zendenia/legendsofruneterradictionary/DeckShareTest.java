@@ -13,12 +13,16 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.zendenia.legendsofruneterradictionary.Adapters.DeckShareAdapter;
+import com.zendenia.legendsofruneterradictionary.Data.DeckShareList;
 import com.zendenia.legendsofruneterradictionary.Fragments.DeckShareFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +33,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -305,5 +310,51 @@ public class DeckShareTest extends ServerTest {
     private static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Deck times come as UTC: a deck shared just now reads "moments ago" on a device in New York. */
+    @Test
+    public void deckSharedNowShowsAsJustNowInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String name = "Just shared " + System.nanoTime();
+            shareDeckOnServer("someone@example.com", name, EXAMPLE_DECK_CODE);
+            RecyclerView list = hostFeed().findViewById(R.id.deckshareRecyclerView);
+            waitFor(() -> shown(list) && row(list, R.id.deckshare_list_deckname, name) != null);
+            assertEquals("moments ago", text(row(list, R.id.deckshare_list_deckname, name), R.id.deckshare_list_create_dt));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void deckAddedToTheFeedIsListedOnce() {
+        RecyclerView list = hostFeed().findViewById(R.id.deckshareRecyclerView);
+        waitFor(() -> shown(list) && list.getChildCount() > 0);
+        DeckShareAdapter adapter = (DeckShareAdapter) list.getAdapter();
+        int before = adapter.getItemCount();
+        adapter.addItem(new Gson().fromJson(shareDeckOnServer("someone@example.com", "Added", EXAMPLE_DECK_CODE), DeckShareList.class), before);
+        assertEquals(before + 1, adapter.getItemCount());
+    }
+
+    /** The region filter runs on its own thread: the rows the list reads change only when the main thread is told. */
+    @Test
+    @Config(shadows = ThreadedFilterShadow.class)
+    public void regionFilterChangesTheRowsOnTheMainThread() throws InterruptedException {
+        String word = "Filtered" + System.nanoTime();
+        shareDeckOnServer("someone@example.com", word + " tempo", EXAMPLE_DECK_CODE);
+        shareDeckOnServer("someone@example.com", word + " control", DE_FR);
+        runSplash();
+        SearchDeckActivity search = Robolectric.buildActivity(SearchDeckActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.search_deck_recyclerview);
+        search.<EditText>findViewById(R.id.search_deck_edittext).setText(word);
+        tap(search.findViewById(R.id.search_deck_search_button));
+        waitFor(() -> shown(list) && list.getChildCount() == 2);
+
+        ((DeckShareAdapter) list.getAdapter()).getFilter().filter("Ionia!XX"); // as the screen filters a search
+        Thread.sleep(1000); // the filter thread is done; the main thread has not run
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> shown(list) && list.getChildCount() == 1);
     }
 }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -65,9 +66,10 @@ public class BbsAdapter extends RecyclerView.Adapter<BbsAdapter.ViewHolder> {
             bbs_basic_category = (TextView) itemView.findViewById(R.id.bbs_basic_category);
 
             // The listener gets the adapter position and the id of the post at that position in
-            // items.
+            // items; a tap while the position is unknown is ignored.
             itemView.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 mListener.onBbsItemSelected(view, pos, items.get(pos).getId());
             });
         }
@@ -95,8 +97,8 @@ public class BbsAdapter extends RecyclerView.Adapter<BbsAdapter.ViewHolder> {
 
         //사용자 환경설정 언어 가져오기
         LocaleList locales = mContext.getResources().getConfiguration().getLocales();
-        // Gives a locale string such as "ko_KR". Only that exact value selects Korean text and the
-        // 9-hour shift below, so "ko" alone or any other region falls back to English.
+        // Gives a locale string such as "ko_KR". Only that exact value selects Korean text, so "ko"
+        // alone or any other region falls back to English.
         String str_locale = locales.get(0).toString();
 
         //bbs_basic_userImg
@@ -128,20 +130,15 @@ public class BbsAdapter extends RecyclerView.Adapter<BbsAdapter.ViewHolder> {
 
         //bbs_basic_create_dt
         String argdate = posts.getCreateDt();
-        // 'Z' is matched as a literal, so the time is read in the device's default time zone and
-        // not taken from the string.
+        // 'Z' is matched as a literal; the server sends UTC, so the time is read in UTC.
         SimpleDateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+        transFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // If parsing fails this stays the current time, so the label reads as just now.
         Date to = new Date();
         try {
             to = transFormat.parse(argdate);
             Calendar myCal = Calendar.getInstance();
             myCal.setTime(to);
-            if(str_locale.equals("ko_KR")){
-                // A value ending T00:00:00.000Z is read as local 00:00 and becomes 09:00 for ko_KR
-                // before the relative text is built.
-                myCal.add(Calendar.HOUR, 9);
-            }
             to = myCal.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

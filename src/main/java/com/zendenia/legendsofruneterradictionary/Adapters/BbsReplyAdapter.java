@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -77,22 +78,26 @@ public class BbsReplyAdapter extends RecyclerView.Adapter<BbsReplyAdapter.ViewHo
             // Image and name clicks pass the user id instead.
             reply_list_delete.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 mListener.onDeleteReplySelected(view, pos, items.get(pos).getId());
             });
 
             reply_list_re_reply_insert.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 insertListener.onInsertReplySelected(view, pos, items.get(pos).getId());
             });
 
 
             reply_list_user_img.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 userListner.onUserSelected(view, pos, items.get(pos).getUserId());
             });
 
             reply_list_user_name.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 userListner.onUserSelected(view, pos, items.get(pos).getUserId());
             });
         }
@@ -145,7 +150,7 @@ public class BbsReplyAdapter extends RecyclerView.Adapter<BbsReplyAdapter.ViewHo
 
         //사용자 환경설정 언어 가져오기
         LocaleList locales = mContext.getResources().getConfiguration().getLocales();
-        // Same exact "ko_KR" match as the post list. It picks Korean text and the 9-hour shift.
+        // Same exact "ko_KR" match as the post list. It picks Korean text.
         String str_locale = locales.get(0).toString();
 
         //user_img
@@ -163,18 +168,15 @@ public class BbsReplyAdapter extends RecyclerView.Adapter<BbsReplyAdapter.ViewHo
 
         //create_date
         String argdate = replys.getCreateDt();
-        // The literal 'Z' means the time is read in the device time zone. A failed parse leaves
-        // the current time in place.
+        // The literal 'Z' marks UTC, the zone the time is read in. A failed parse leaves the
+        // current time in place.
         SimpleDateFormat transFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+        transFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date to = new Date();
         try {
             to = transFormat.parse(argdate);
             Calendar myCal = Calendar.getInstance();
             myCal.setTime(to);
-            if(str_locale.equals("ko_KR")){
-                // A value ending T00:00:00.000Z shows as 09:00 local for ko_KR.
-                myCal.add(Calendar.HOUR, 9);
-            }
             to = myCal.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

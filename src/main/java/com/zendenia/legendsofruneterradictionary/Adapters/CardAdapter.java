@@ -58,6 +58,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> im
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // Only the position is passed, so the listener has to read the card from
                     // filteredItems, not items.
                     mListener.onItemSelected(view, getAdapterPosition());
@@ -67,15 +68,16 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> im
                 @Override
                 public boolean onLongClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return false;
                     CardList item = filteredItems.get(pos);
                     Intent intent = new Intent(v.getContext(), CardDetailActivity.class);
                     intent.putExtra("cardCode", item.getCardCode());
                     intent.putExtra("name", item.getName());
                     intent.putExtra("associatedCards", item.getAssociatedCards());
                     v.getContext().startActivity(intent);
-                    // Returning false leaves the long press unconsumed, so the normal click can
-                    // still fire when the touch ends.
-                    return false;
+                    // Returning true consumes the long press, so no click fires when the touch
+                    // ends.
+                    return true;
                 }
             });
         }
@@ -231,9 +233,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> im
                     }
                 }
 
-                filteredItems = filteredList;
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 filterResults.count = filteredList.size();
                 // itemCount is set only here. getFilteredItemsCount therefore returns 0 until the
                 // first filter and ignores later setItems calls.

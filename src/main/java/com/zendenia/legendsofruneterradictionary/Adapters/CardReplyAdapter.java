@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -107,17 +108,13 @@ public class CardReplyAdapter  extends RecyclerView.Adapter<CardReplyAdapter.Vie
         Date tempDt = new Date();
         String dateTxt = item.getCreateDt();
         try {
-            // The 'Z' is a quoted literal, so the text is read in the device's default time zone.
-            // For example, "2020-05-01T03:00:00.000Z" becomes 03:00 local.
+            // The 'Z' is a quoted literal; the server sends UTC, so the text is read in UTC.
+            // For example, "2020-05-01T03:00:00.000Z" becomes 12:00 in Korea.
             SimpleDateFormat fromGMT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            fromGMT.setTimeZone(TimeZone.getTimeZone("UTC"));
             tempDt = fromGMT.parse(dateTxt);
             Calendar tempCal = Calendar.getInstance();
             tempCal.setTime(tempDt);
-            if(langCode.equals("ko_KR")){ // 한국
-                // Only the ko_KR locale shifts the time. In the example above, 03:00 becomes
-                // 12:00. Other locales show the parsed time as is.
-                tempCal.add(Calendar.HOUR, 9);
-            }
             tempDt = tempCal.getTime();
         }catch (ParseException e) {
             e.printStackTrace();
@@ -217,21 +214,25 @@ public class CardReplyAdapter  extends RecyclerView.Adapter<CardReplyAdapter.Vie
             // they follow the row the holder currently shows.
             itemView.setOnClickListener(v ->  {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 viewListner.onViewSelected(v, pos,
                         items.get(pos).getUserId());
             });
             reply_list_delete.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 deleteListener.onDeleteReplySelected(v, pos,
                         items.get(pos).getId());
             });
             reply_list_re_reply_insert.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 insertListener.onInsertReplySelected(v, pos,
                         items.get(pos).getId());
             });
             reply_list_user_img.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 userListner.onUserSelected(v, pos,
                         items.get(pos).getUserId());
             });

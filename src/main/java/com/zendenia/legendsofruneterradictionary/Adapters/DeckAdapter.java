@@ -81,10 +81,10 @@ public class DeckAdapter extends RecyclerView.Adapter<DeckAdapter.ViewHolder> {
                 // 챔피언
                 glide.load(R.drawable.champicon).into(holder.builder_section_type_icon);
             }else if(item.getType().equals(holder.itemView.getContext().getString(R.string.follower))){
-                glide.load(R.drawable.spellicon).into(holder.builder_section_type_icon);
+                glide.load(R.drawable.uniticon).into(holder.builder_section_type_icon);
             }else if(item.getType().equals(holder.itemView.getContext().getString(R.string.spell))){
                 // 주문
-                glide.load(R.drawable.uniticon).into(holder.builder_section_type_icon);
+                glide.load(R.drawable.spellicon).into(holder.builder_section_type_icon);
             }
 
             String sType = item.getType();
@@ -102,7 +102,7 @@ public class DeckAdapter extends RecyclerView.Adapter<DeckAdapter.ViewHolder> {
             Resources resources = holder.itemView.getContext().getResources();
             String regRef = item.getRegionRef();
             // Region keys are matched exactly, case included. Any other value hits default and
-            // leaves both backgrounds as they were.
+            // gets the layout's plain backgrounds.
             switch (regRef){
 
                 case "Demacia":
@@ -150,6 +150,8 @@ public class DeckAdapter extends RecyclerView.Adapter<DeckAdapter.ViewHolder> {
                     holder.builderGrBG.setBackgroundResource(R.drawable.deck_bg_shurima);
                     break;
                 default:
+                    holder.builderBG.setBackgroundResource(android.R.color.darker_gray);
+                    holder.builderGrBG.setBackground(null);
                     break;
             }
 
@@ -200,15 +202,17 @@ public class DeckAdapter extends RecyclerView.Adapter<DeckAdapter.ViewHolder> {
             // Only card rows report selection; taps on header rows are ignored.
             itemView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 if(items.get(pos).getSection() == 1){
                     mListener.onDeckItemSelected(v, pos, items.get(pos));
                 }
             });
 
-            // A long press on a card row opens CardDetailActivity. Returning false leaves the
-            // event unconsumed.
+            // A long press on a card row opens CardDetailActivity. Returning true consumes the
+            // event, so no click fires when the touch ends.
             itemView.setOnLongClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return false;
                 if(items.get(pos).getSection() == 1){
                     CardList item = filteredItems.get(pos);
                     Intent intent= new Intent(v.getContext(), CardDetailActivity.class);
@@ -217,7 +221,7 @@ public class DeckAdapter extends RecyclerView.Adapter<DeckAdapter.ViewHolder> {
                     intent.putExtra("associatedCards" ,item.getAssociatedCards());
                     v.getContext().startActivity(intent);
                 }
-                return false;
+                return true;
             });
 
         }

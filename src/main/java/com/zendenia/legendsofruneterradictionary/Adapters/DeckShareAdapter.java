@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -114,6 +115,7 @@ public class DeckShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             itemView.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // The id comes from filteredItems, so after filtering it matches the row the user
                 // tapped.
                 mListener.onDeckShareItemSelected(view, pos, filteredItems.get(pos).getId());
@@ -165,15 +167,14 @@ public class DeckShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Date date = new Date();
             String createDt = deckShareList.getCreateDt();
-            // The trailing 'Z' is a quoted literal, so the time is parsed in the device's default
-            // zone. ko_KR then adds nine hours: "2020-05-01T03:00:00.000Z" reads as 03:00 and
-            // becomes 12:00.
+            // The trailing 'Z' is a quoted literal; the server sends UTC, so the time is parsed
+            // in UTC.
             SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            fm.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 date = fm.parse(createDt);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
-                if (locales.equals("ko_KR")) cal.add(Calendar.HOUR, 9);
                 date = cal.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -199,11 +200,15 @@ public class DeckShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             List<CardCodeAndCount> deckCodeAndCount = new ArrayList<CardCodeAndCount>();
             
-            // If the deck code cannot be decoded, binding stops here, and this bind sets no region
-            // or champion images.
+            // If the deck code cannot be decoded, binding stops here, with the region and champion
+            // images of a recycled row cleared.
             try {
                 deckCodeAndCount = LoRDeckEncoder.getDeckFromCode(deckShareList.getDeckCode());
             } catch (Exception ex) {
+                glide.clear(deckShareViewHolder.deckshare_list_region_img1);
+                glide.clear(deckShareViewHolder.deckshare_list_region_img2);
+                deckShareViewHolder.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
+                deckShareViewHolder.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
                 return;
             }
 
@@ -382,11 +387,12 @@ public class DeckShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * position is not read. The item goes to the end of both lists.
+     * position is not read. The item goes to the end of both lists, or once when filteredItems is
+     * items itself.
      */
     public void addItem(DeckShareList item, int position) {
         items.add(item);
-        filteredItems.add(item);
+        if (filteredItems != items) filteredItems.add(item);
         notifyDataSetChanged();
     }
 
@@ -449,10 +455,9 @@ public class DeckShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                // filteredItems is set here, and publishResults sets it again from the results.
-                filteredItems = filteredList;
+                // Only publishResults, on the main thread, sets filteredItems from the results.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = filteredList;
                 filterResults.count = filteredList.size();
 
                 return filterResults;

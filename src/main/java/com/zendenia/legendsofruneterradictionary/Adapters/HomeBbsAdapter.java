@@ -53,6 +53,7 @@ public class HomeBbsAdapter extends RecyclerView.Adapter<HomeBbsAdapter.ViewHold
 
             itemView.setOnClickListener(view -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 mListener.onBbsItemSelected(view, pos, items.get(pos).getId());
             });
         }

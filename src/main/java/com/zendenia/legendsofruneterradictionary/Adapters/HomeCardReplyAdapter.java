@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -78,18 +79,13 @@ public class HomeCardReplyAdapter extends RecyclerView.Adapter<HomeCardReplyAdap
         Date today = new Date();
         String createDt = item.getCreateDt();
         try {
-            // The 'Z' is quoted as a literal, so the stamp is read in the device's default time
-            // zone, not as UTC. Locale.KOREA only affects symbol handling, since every field here
-            // is numeric.
+            // The 'Z' is quoted as a literal; the server sends UTC, so the stamp is read in UTC.
+            // Locale.KOREA only affects symbol handling, since every field here is numeric.
             SimpleDateFormat format_in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            format_in.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date_in = format_in.parse(createDt);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date_in);
-            // For ko_KR the parsed time is moved forward nine hours, so a stamp of 03:00 is
-            // formatted as 12:00.
-            if (language.equals("ko_KR")) {
-                calendar.add(Calendar.HOUR, 9); //한국
-            }
             today = calendar.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -108,7 +104,7 @@ public class HomeCardReplyAdapter extends RecyclerView.Adapter<HomeCardReplyAdap
 
         Resources res = holder.itemView.getContext().getResources();
         // Each region sets both a flat colour and a gradient drawable. A region not listed here
-        // sets neither, so a reused row keeps the backgrounds of the row it showed before.
+        // gets the layout's plain backgrounds, so a reused row keeps none of the row before.
         switch (item.getRegionref()) {
             case "Demacia":
                 holder.home_builderBG.setBackgroundColor(res.getColor(R.color.BgDemacia));
@@ -145,6 +141,10 @@ public class HomeCardReplyAdapter extends RecyclerView.Adapter<HomeCardReplyAdap
             case "Shurima":
                 holder.home_builderBG.setBackgroundColor(res.getColor(R.color.BgShurima));
                 holder.home_builderGrBG.setBackgroundResource(R.drawable.deck_bg_shurima);
+                break;
+            default:
+                holder.home_builderBG.setBackgroundResource(android.R.color.darker_gray);
+                holder.home_builderGrBG.setBackground(null);
                 break;
         }
 
@@ -210,6 +210,7 @@ public class HomeCardReplyAdapter extends RecyclerView.Adapter<HomeCardReplyAdap
             // reused for other rows.
             itemView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 viewListner.onViewSelected(v, pos, items.get(pos).getCardCode());
             });
         }

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -89,15 +90,12 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
         Date today = new Date();
         String createDt = item.getCreateDt();
         try {
-            // The quoted 'Z' is a literal, so the stamp is read in the device's default time zone.
+            // The quoted 'Z' is a literal; the server sends UTC, so the stamp is read in UTC.
             SimpleDateFormat format_in = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            format_in.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date_in = format_in.parse(createDt);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date_in);
-            // For ko_KR the time is moved forward nine hours, so 03:00 is shown as 12:00.
-            if (language.equals("ko_KR")) {
-                calendar.add(Calendar.HOUR, 9); //한국
-            }
             today = calendar.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -121,11 +119,15 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         List<CardCodeAndCount> deckCards = new ArrayList<>();
-        // A deck code that fails to decode ends the bind here. The region and champion images then
-        // stay as the reused row last had them.
+        // A deck code that fails to decode ends the bind here, with the region and champion images
+        // of a reused row cleared.
         try {
             deckCards = LoRDeckEncoder.getDeckFromCode(item.getDeckCode());
         } catch (Exception e) {
+            glide.clear(pos.deckshare_list_region_img1);
+            glide.clear(pos.deckshare_list_region_img2);
+            pos.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
+            pos.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
             return;
         }
         // Holds at most two region names, in the order they first appear in the deck.
@@ -300,6 +302,7 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The position is read at click time because the holder is rebound to other rows.
             itemView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 mListener.onDeckShareItemSelected(v, pos, items.get(pos).getId());
             });
 

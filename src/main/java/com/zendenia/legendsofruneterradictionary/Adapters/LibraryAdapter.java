@@ -66,11 +66,13 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
         holder.library_deckName.setText(item.getDeckName());
 
         List<CardCodeAndCount> deck = new ArrayList<>();
-        // If the deck code does not decode, binding stops after the name is set. The two region
-        // images are then left as they were on this holder.
+        // If the deck code does not decode, binding stops after the name is set, with the two
+        // region images of this holder cleared.
         try{
             deck = LoRDeckEncoder.getDeckFromCode(item.getDeckCode());
         } catch (Exception e){
+            glide.clear(holder.library_list_region1);
+            glide.clear(holder.library_list_region2);
             return;
         }
 
@@ -180,6 +182,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
             // Reports the holder's current adapter position with that row's deck code and name.
             itemView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 mListener.onLibraryItemSelected(v, position, items.get(position).getDeckCode(), items.get(position).getDeckName());
             });
         }

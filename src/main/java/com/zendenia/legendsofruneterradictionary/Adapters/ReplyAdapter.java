@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.ocpsoft.prettytime.PrettyTime;
 
@@ -69,8 +70,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             holder.reply_list_re_reply_insert.setVisibility(View.GONE);
         }
 
-        // Takes the first configured locale as a string such as "ko_KR". It selects both the time
-        // shift and the PrettyTime language below.
+        // Takes the first configured locale as a string such as "ko_KR". It selects the PrettyTime
+        // language below.
         String now_country = mContext.getResources().getConfiguration().getLocales().get(0).toString(); // ex) ko_KR
 
         glide.load(replyData.getUserImg()).transition(DrawableTransitionOptions.withCrossFade())
@@ -83,14 +84,13 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         Date date = new Date();
         String createDt = replyData.getCreateDt();
         try {
-            // The 'Z' is matched as a literal, so the text is parsed in the device's default time
-            // zone. Nine hours are added only on ko_KR. Example: on a device in Korean time,
-            // "2020-05-01T03:00:00.000Z" parses as 03:00 and is shifted to 12:00.
-            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA).parse(createDt);
+            // The 'Z' is matched as a literal; the server sends UTC, so the text is parsed in UTC.
+            // Example: "2020-05-01T03:00:00.000Z" is 12:00 on a device in Korean time.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.KOREA);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            date = format.parse(createDt);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-
-            if(now_country.equals("ko_KR")) calendar.add(Calendar.HOUR, 9);
             date = calendar.getTime();
         } catch (ParseException e1) {
             e1.printStackTrace();
@@ -140,21 +140,25 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             // is then.
             reply_list_delete.setOnClickListener(v->{
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 deleteListener.onDeleteReplySelected(v, position, items.get(position).getId());
             });
 
             reply_list_re_reply_insert.setOnClickListener(v->{
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 insertListener.onInsertReplySelected(v, position, items.get(position).getId());
             });
 
             reply_list_user_img.setOnClickListener(v->{
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 userListner.onUserSelected(v, position, items.get(position).getUserId());
             });
 
             reply_list_user_name.setOnClickListener(v->{
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 userListner.onUserSelected(v, position, items.get(position).getUserId());
             });
         }

@@ -12,9 +12,11 @@ import com.zendenia.legendsofruneterradictionary.Data.CardList;
 import com.zendenia.legendsofruneterradictionary.Helper.CardListUtil;
 import com.zendenia.legendsofruneterradictionary.R;
 import com.zendenia.legendsofruneterradictionary.ServerTest;
+import com.zendenia.legendsofruneterradictionary.ThreadedFilterShadow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -113,5 +115,18 @@ public class CardFragmentTest extends ServerTest {
             }
             return true;
         });
+    }
+
+    /** The filter runs on its own thread: the cards the grid reads change only when the main thread is told. */
+    @Test
+    @Config(shadows = ThreadedFilterShadow.class)
+    public void typedFilterChangesTheGridOnTheMainThread() throws InterruptedException {
+        showCards();
+        waitForCards(c -> true);
+        RecyclerView list = activity.findViewById(R.id.cardRecyclerView);
+        ((EditText) activity.findViewById(R.id.cardSearchEditText)).setText(cards.get(0).getName());
+        Thread.sleep(1000); // the filter thread is done; the main thread has not run
+        assertEquals(cards.size(), list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() < cards.size());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +90,26 @@ public class HomeFragmentTest extends ServerTest {
     private static Intent open(AppCompatActivity activity, RecyclerView list) {
         list.getChildAt(0).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Home times come as UTC: a deck and a card comment made just now read "moments ago" on a device in New York. */
+    @Test
+    public void deckAndCommentMadeNowShowAsJustNowInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String deckName = "Timed deck " + System.nanoTime(), comment = "Timed comment " + System.nanoTime();
+            shareDeckOnServer("bren@example.com", deckName, EXAMPLE_DECK_CODE);
+            callServer("POST", "en/cardreplies", "{\"cardCode\":\"01FR012\",\"reply\":\"" + comment + "\",\"userId\":\"bren@example.com\"}");
+            AppCompatActivity activity = showHome();
+            RecyclerView decks = activity.findViewById(R.id.home_fragment__recyclerview_deckshare);
+            RecyclerView comments = activity.findViewById(R.id.home_fragment__recyclerview_cardreply);
+            waitFor(() -> row(decks, R.id.home_deckshare_list_deckname, deckName) != null
+                    && row(comments, R.id.list_home_card_reply_reply, comment) != null);
+            assertEquals("moments ago", text(row(decks, R.id.home_deckshare_list_deckname, deckName), R.id.home_deckshare_time));
+            assertEquals("moments ago", text(row(comments, R.id.list_home_card_reply_reply, comment), R.id.list_home_card_reply_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
