@@ -181,8 +181,7 @@ public class BoardTest extends ServerTest {
         tap(detail.findViewById(R.id.bbs_detail_like_cardview));
         tap(detail.findViewById(R.id.bbs_detail_reply_button));
         tap(detail.findViewById(R.id.bbs_detail_user_img));
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(2000);
         assertEquals("댓글", reply.getText().toString());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
@@ -192,8 +191,7 @@ public class BoardTest extends ServerTest {
         logInOnPhone("t5-error-replies@example.com");
         answerErrorsFor("/replies", "like/check");
         BbsDetailActivity detail = openPost(1680);
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(2000);
         EditText reply = detail.findViewById(R.id.bbs_detail_reply_edittext);
         reply.setText("보내지 못한 댓글");
         View send = detail.findViewById(R.id.bbs_detail_reply_button);

@@ -90,8 +90,7 @@ public class CardDetailActivityTest extends ServerTest {
         Intent intent = cardIntent("01NX030", CardDetailActivity.class);
         answerErrorsFor("decks/card", "cardreplies");
         CardDetailActivity detail = Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
 
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.cardsViewpager)).getAdapter().getCount());
         assertEquals(0, detail.<RecyclerView>findViewById(R.id.card_detail_sharedeck).getChildCount());

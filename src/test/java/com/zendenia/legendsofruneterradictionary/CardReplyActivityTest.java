@@ -118,8 +118,7 @@ public class CardReplyActivityTest extends ServerTest {
         tap(list.getChildAt(comments().indexOf(kept)).findViewById(R.id.reply_list_delete));
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         screen = Robolectric.buildActivity(CardReplyActivity.class, screen.getIntent()).setup().get();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list, R.id.reply_list_reply).contains(kept));
         assertTrue(comments().isEmpty());

@@ -230,18 +230,6 @@ public class DeckDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void creationTimeIsReadAsUtc() {
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-            DeckDetailActivity detail = open(shareOnServer(newUser(), "Fresh"));
-            assertEquals("moments ago", text(detail, R.id.deck_detail_create_dt));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-    }
-
-    @Test
     public void failedEditTellsTheOwnerAndCanBeRetried() throws IOException {
         DeckDetailActivity detail = open(shareOnServer(logInNewUser(), "Mine"));
         shadowOf(detail).clickMenuItem(R.id.deck_detail_update);
@@ -263,11 +251,6 @@ public class DeckDetailActivityTest extends ServerTest {
         assertEquals("Edited offline", deck(detailId(detail)).get("note").getAsString());
     }
 
-    /** Runs the main looper for this long, time enough for the local servers' answers to arrive. */
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 
     @Test
     public void replyKeepsWhatCouldNotBeSent() throws IOException {
@@ -288,8 +271,7 @@ public class DeckDetailActivityTest extends ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewReplyActivity.class).putExtra("id", comment);
         answerErrorsFor("replies");
         NewReplyActivity failed = Robolectric.buildActivity(NewReplyActivity.class, intent).setup().get();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
         failed.<EditText>findViewById(R.id.new_reply_reply_edittext).setText("Early");
         tap(failed.findViewById(R.id.new_reply_reply_button));
         assertFalse(failed.isFinishing());
@@ -307,17 +289,19 @@ public class DeckDetailActivityTest extends ServerTest {
         assertEquals(1, serverJson("GET", lang + "/replies/" + comment, null).getAsJsonArray().size());
     }
 
-    /** Comment times come as UTC: one made just now reads "moments ago" on a device in New York. */
+    /** Deck and comment times come as UTC: ones made just now read "moments ago" on a device in New York. */
     @Test
-    public void commentMadeNowShowsAsJustNowInAnotherZone() {
+    public void deckAndCommentMadeNowShowAsJustNowInAnotherZone() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
             String user = logInNewUser();
             int id = shareOnServer(newUser(), "Timed");
             callServer("POST", "en/replies", "{\"deckId\":" + id + ",\"reply\":\"Just now\",\"userId\":\"" + user + "\"}");
-            RecyclerView comments = open(id).findViewById(R.id.deck_detail_reply_recyclerview);
+            DeckDetailActivity detail = open(id);
+            RecyclerView comments = detail.findViewById(R.id.deck_detail_reply_recyclerview);
             waitFor(() -> comments.getChildCount() == 1);
+            assertEquals("moments ago", text(detail, R.id.deck_detail_create_dt));
             assertEquals("moments ago", comments.getChildAt(0).<TextView>findViewById(R.id.reply_list_create_dt).getText().toString());
         } finally {
             TimeZone.setDefault(zone);

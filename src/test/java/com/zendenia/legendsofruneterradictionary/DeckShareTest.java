@@ -260,8 +260,7 @@ public class DeckShareTest extends ServerTest {
         answerErrorsFor("decks");
         FragmentActivity host = hostFeed();
         RecyclerView list = host.findViewById(R.id.deckshareRecyclerView);
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(1500);
         assertEquals(0, list.getAdapter().getItemCount());
 
         pointAtServer();
@@ -306,11 +305,6 @@ public class DeckShareTest extends ServerTest {
         waitFor(newDeck::isFinishing);
     }
 
-    /** Runs the main looper for this long, time enough for the local servers' answers to arrive. */
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 
     /** Deck times come as UTC: a deck shared just now reads "moments ago" on a device in New York. */
     @Test

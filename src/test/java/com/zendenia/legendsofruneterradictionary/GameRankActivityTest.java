@@ -29,8 +29,7 @@ public class GameRankActivityTest extends ServerTest {
         answerErrorsFor("rank/");
         APIService.Address.rankHost = APIService.Address.server + "rank/%s/";
         GameRankActivity rank = Robolectric.buildActivity(GameRankActivity.class).setup().get();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
 
         assertEquals(0, ((RecyclerView) rank.findViewById(R.id.game_rank_recyclerview_region1)).getChildCount());
     }

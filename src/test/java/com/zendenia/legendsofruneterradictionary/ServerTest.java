@@ -111,6 +111,12 @@ public abstract class ServerTest {
         }
     }
 
+    /** Runs the main looper for this long: time for an answer that leaves nothing on screen to wait for. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the splash (started with this intent, or none) until it has cached the cards; gives the intent it opens the main screen with. */
     protected static Intent runSplash(Intent start) {
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class, start).setup().get());

@@ -49,8 +49,7 @@ public class StartApp extends ServerTest {
         for (int i = 0; i < Math.min(3, replies.getChildCount()); i++) System.out.println("  " + texts(replies.getChildAt(i)));
 
         // Images arrive from the server through Glide; give them a moment before the picture.
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
         View decor = main.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(picture));

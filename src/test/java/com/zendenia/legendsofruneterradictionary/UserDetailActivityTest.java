@@ -61,8 +61,7 @@ public class UserDetailActivityTest extends ServerTest {
     public void errorAnswerToTheRankingLeavesTheStatsEmpty() throws IOException {
         answerErrorsFor("users/rank");
         View detail = open(newUser());
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
 
         assertEquals("", text(detail, R.id.user_detail_user_name));
     }

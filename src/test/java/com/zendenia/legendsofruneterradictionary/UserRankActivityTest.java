@@ -66,8 +66,7 @@ public class UserRankActivityTest extends ServerTest {
     public void errorAnswerLeavesTheListEmpty() throws IOException {
         answerErrorsFor("users/rank");
         UserRankActivity rank = Robolectric.buildActivity(UserRankActivity.class).setup().get();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        idleFor(1500);
 
         assertEquals(0, ((RecyclerView) rank.findViewById(R.id.rankRecyclerView)).getChildCount());
     }

@@ -70,8 +70,7 @@ public class HomeFragmentTest extends ServerTest {
     public void errorAnswersLeaveTheHomeListsEmpty() throws IOException {
         answerErrorsFor("home", "cardreplies");
         AppCompatActivity activity = showHome();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(1500);
 
         for (int id : new int[]{R.id.home_fragment__recyclerview_deckshare, R.id.home_fragment__recyclerview_cardreply,
                 R.id.home_fragment__recyclerview_bbs})
