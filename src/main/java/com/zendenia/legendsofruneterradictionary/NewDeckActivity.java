@@ -225,16 +225,14 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         setResult(1002, intent);
                         finish();
                     } else {
-                        doneItem.setEnabled(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                        saveFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
-                    doneItem.setEnabled(true);
-                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    saveFailed();
                 }
             });
         } else {
@@ -249,19 +247,23 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         setResult(1002, intent);
                         finish();
                     } else {
-                        doneItem.setEnabled(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                        saveFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
-                    doneItem.setEnabled(true);
-                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    saveFailed();
                 }
             });
         }
+    }
+
+    /** A save or update that failed or was refused: the done item comes back for a retry. */
+    private void saveFailed() {
+        doneItem.setEnabled(true);
+        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
     }
 
     private void updateDeck() {
@@ -295,16 +297,14 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         setResult(1002, intent);
                         finish();
                     } else {
-                        doneItem.setEnabled(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                        saveFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
-                    doneItem.setEnabled(true);
-                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    saveFailed();
                 }
             });
         } else {
@@ -319,16 +319,14 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
                         setResult(1002, intent);
                         finish();
                     } else {
-                        doneItem.setEnabled(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                        saveFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
-                    doneItem.setEnabled(true);
-                    Toast.makeText(getApplicationContext(), getString(R.string.splash_network_error), Toast.LENGTH_LONG).show();
+                    saveFailed();
                 }
             });
         }
