@@ -50,7 +50,7 @@ public class CardReplyActivityTest extends ServerTest {
         assertEquals(before, count("01PZ018"));
     }
 
-    /** Issue 9: every comment (not the latest three) and the card's keywords are shown. */
+    /** Every comment (not the latest three) and the card's keywords are shown. */
     @Test
     public void listsEveryCommentAndTheCardsKeywords() throws IOException {
         List<String> posted = new ArrayList<>();

@@ -48,7 +48,7 @@ public class CardFragmentTest extends ServerTest {
         assertEquals(card.getCardCode(), detail.getStringExtra("cardCode"));
     }
 
-    /** Issue 9: the shortcut buttons must store the "region!filter" pair the adapter's filter reads. */
+    /** The shortcut buttons must store the "region!filter" pair the adapter's filter reads. */
     @Test
     public void shortcutRegionButtonsShowOnlyTheirRegion() {
         showCards();
