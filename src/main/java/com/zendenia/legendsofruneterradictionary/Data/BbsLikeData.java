@@ -28,11 +28,8 @@ public class BbsLikeData {
         return userId;
     }
 
-    /**
-     * Despite its name, this sets bbsId.
-     */
-    public void setDeckId(Integer deckId) {
-        this.bbsId = deckId;
+    public void setBbsId(Integer bbsId) {
+        this.bbsId = bbsId;
     }
 
     public void setUserId(String userId) {
