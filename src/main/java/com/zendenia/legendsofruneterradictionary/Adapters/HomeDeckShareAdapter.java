@@ -82,9 +82,9 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
         LocaleList locales = mContext.getResources().getConfiguration().getLocales();
         String language = locales.get(0).toString();
 
-        DeckShareViewHolder pos = (DeckShareViewHolder)holder;
+        DeckShareViewHolder deckShareViewHolder = (DeckShareViewHolder)holder;
 
-        pos.home_deckshare_user_name.setText(item.getName());
+        deckShareViewHolder.home_deckshare_user_name.setText(item.getName());
 
 
         Date today = new Date();
@@ -109,12 +109,12 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
             timePretty = p.format(today) ;
         }
 
-        pos.home_deckshare_time.setText(timePretty);
+        deckShareViewHolder.home_deckshare_time.setText(timePretty);
 
-        pos.home_deckshare_list_deckname.setText(item.getDeckName());
-        pos.deckshare_list_likes.setText(String.valueOf(item.getLikeCnt()));
-        pos.deckshare_list_replys.setText(String.valueOf(item.getReplyCntCnt()));
-        pos.deckshare_list_views.setText(String.valueOf(item.getViewCnt()));
+        deckShareViewHolder.home_deckshare_list_deckname.setText(item.getDeckName());
+        deckShareViewHolder.deckshare_list_likes.setText(String.valueOf(item.getLikeCnt()));
+        deckShareViewHolder.deckshare_list_replys.setText(String.valueOf(item.getReplyCntCnt()));
+        deckShareViewHolder.deckshare_list_views.setText(String.valueOf(item.getViewCnt()));
 
 
 
@@ -124,10 +124,10 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
         try {
             deckCards = LoRDeckEncoder.getDeckFromCode(item.getDeckCode());
         } catch (Exception e) {
-            glide.clear(pos.deckshare_list_region_img1);
-            glide.clear(pos.deckshare_list_region_img2);
-            pos.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
-            pos.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
+            glide.clear(deckShareViewHolder.deckshare_list_region_img1);
+            glide.clear(deckShareViewHolder.deckshare_list_region_img2);
+            deckShareViewHolder.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
+            deckShareViewHolder.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
             return;
         }
         // Holds at most two region names, in the order they first appear in the deck.
@@ -191,7 +191,7 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
         }
 
-        glide.load(region1).into(pos.deckshare_list_region_img1);
+        glide.load(region1).into(deckShareViewHolder.deckshare_list_region_img1);
 
         int region2;
         switch (regionImgList.get(1)) {
@@ -228,7 +228,7 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
         }
 
-        glide.load(region2).into(pos.deckshare_list_region_img2);
+        glide.load(region2).into(deckShareViewHolder.deckshare_list_region_img2);
 
 
         // Collects champions in deck order. The type is compared with the R.string.champion text,
@@ -243,16 +243,16 @@ public class HomeDeckShareAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Both slots are hidden first so a reused row shows no champions from an earlier deck.
         // Only the first two champions found are displayed.
-        pos.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
-        pos.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
+        deckShareViewHolder.deckshare_list_champ_img1.setVisibility(View.INVISIBLE);
+        deckShareViewHolder.deckshare_list_champ_img2.setVisibility(View.INVISIBLE);
         if (topChamps.size() == 1) {
-            pos.deckshare_list_champ_img1.setVisibility(View.VISIBLE);
-            glide.load(topChamps.get(0).getThumbURL()).into(pos.deckshare_list_champ_img1);
+            deckShareViewHolder.deckshare_list_champ_img1.setVisibility(View.VISIBLE);
+            glide.load(topChamps.get(0).getThumbURL()).into(deckShareViewHolder.deckshare_list_champ_img1);
         } else if (topChamps.size() >= 2) {
-            pos.deckshare_list_champ_img1.setVisibility(View.VISIBLE);
-            pos.deckshare_list_champ_img2.setVisibility(View.VISIBLE);
-            glide.load(topChamps.get(0).getThumbURL()).into(pos.deckshare_list_champ_img1);
-            glide.load(topChamps.get(1).getThumbURL()).into(pos.deckshare_list_champ_img2);
+            deckShareViewHolder.deckshare_list_champ_img1.setVisibility(View.VISIBLE);
+            deckShareViewHolder.deckshare_list_champ_img2.setVisibility(View.VISIBLE);
+            glide.load(topChamps.get(0).getThumbURL()).into(deckShareViewHolder.deckshare_list_champ_img1);
+            glide.load(topChamps.get(1).getThumbURL()).into(deckShareViewHolder.deckshare_list_champ_img2);
         }
     }
 
