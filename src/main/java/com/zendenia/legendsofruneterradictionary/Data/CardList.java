@@ -306,12 +306,12 @@ public class CardList implements Comparable<CardList>, Parcelable  {
      * as Collections.sort keeps their existing order. A null argument throws NullPointerException.
      */
     @Override
-    public int compareTo(CardList comparestu) {
+    public int compareTo(CardList other) {
         // getCost boxes an int and never returns null, so unboxing here cannot fail.
-        int compareage = comparestu.getCost();
-        if (this.cost == compareage) {
+        int otherCost = other.getCost();
+        if (this.cost == otherCost) {
             return 0;
-        } else if (this.cost > compareage) {
+        } else if (this.cost > otherCost) {
             return 1;
         } else {
             return -1;
