@@ -211,7 +211,7 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
             }else{
                 // A region sits in one slot at most, so replacing it empties just that slot.
                 searchRegion = searchRegion.replace(region, "XX");
-                in_builder_search_region.setBackgroundColor(0);
+                in_builder_search_region.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if(searchRegion.contains("XX")){
             // When both slots are empty, "XX!XX".replace("XX!", region + "!") only rewrites the
