@@ -415,7 +415,7 @@ public class BuilderFragment extends Fragment implements CardAdapter.OnListItemS
         // This is integer division before scaling. For a width of 1080 px: 1080 / 11 = 98, 98 * 6
         // = 588, 588 / 2 = 294 px wide. The height keeps a 680:1024 ratio, so 294 * 1024 / 680 ≈
         // 442.7, rounded to 443 px.
-        int imageWidthPx = (int)((displayMetrics.widthPixels / 11 ) * 6 / 2);
+        int imageWidthPx = (displayMetrics.widthPixels / 11 ) * 6 / 2;
         int imageHeightPx = Math.round(imageWidthPx * 1024f / 680f);
 
         cardAdapter = new CardAdapter(Glide.with(getContext()), true, this::onItemSelected);
