@@ -197,9 +197,9 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
                     if(!response.isSuccessful()) return;
-                    ArrayList<DeckShareList> bbsDataList = response.body();
+                    ArrayList<DeckShareList> deckShareLists = response.body();
 
-                    homeDeckShareAdapter.setItems(bbsDataList);
+                    homeDeckShareAdapter.setItems(deckShareLists);
                 }
 
                 @Override
@@ -212,9 +212,9 @@ public class HomeFragment extends Fragment implements CardReplyAdapter.OnViewInt
                 @Override
                 public void onResponse(Call<ArrayList<DeckShareList>> call, Response<ArrayList<DeckShareList>> response) {
                     if(!response.isSuccessful()) return;
-                    ArrayList<DeckShareList> bbsDataList = response.body();
+                    ArrayList<DeckShareList> deckShareLists = response.body();
 
-                    homeDeckShareAdapter.setItems(bbsDataList);
+                    homeDeckShareAdapter.setItems(deckShareLists);
                 }
 
                 @Override
