@@ -165,8 +165,8 @@ public class QuizFragment extends Fragment {
         APIService service = retrofit.create(APIService.class);
 
         // This response reuses QuizRankData, and its score field carries today's user count.
-        Call<QuizRankData> maxscore = service.requestQuizTodayUserCount();
-        maxscore.enqueue(new Callback<QuizRankData>() {
+        Call<QuizRankData> userCountCall = service.requestQuizTodayUserCount();
+        userCountCall.enqueue(new Callback<QuizRankData>() {
             @Override
             public void onResponse(Call<QuizRankData> call, Response<QuizRankData> response) {
                 QuizRankData result = response.body();
@@ -196,8 +196,8 @@ public class QuizFragment extends Fragment {
         APIService service = retrofit.create(APIService.class);
 
         // Here the score field carries today's game count.
-        Call<QuizRankData> maxscore = service.requestQuizTodayGameCount();
-        maxscore.enqueue(new Callback<QuizRankData>() {
+        Call<QuizRankData> gameCountCall = service.requestQuizTodayGameCount();
+        gameCountCall.enqueue(new Callback<QuizRankData>() {
             @Override
             public void onResponse(Call<QuizRankData> call, Response<QuizRankData> response) {
                 QuizRankData result = response.body();
