@@ -274,19 +274,19 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
 
         StaggeredGridLayoutManager staggeredGridLayoutManager4 =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager4.setGapStrategy(2);
+        staggeredGridLayoutManager4.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         deck_detail_champ_recyclerview.setLayoutManager(staggeredGridLayoutManager4);
         deck_detail_champ_recyclerview.setAdapter(deckAdapterChamp);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager5 =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager5.setGapStrategy(2); // 지그재그
+        staggeredGridLayoutManager5.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
         deck_detail_unit_recyclerview.setLayoutManager(staggeredGridLayoutManager5);
         deck_detail_unit_recyclerview.setAdapter(deckAdapterUnit);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager6 =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager6.setGapStrategy(2); // 지그재그
+        staggeredGridLayoutManager6.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
         deck_detail_spell_recyclerview.setLayoutManager(staggeredGridLayoutManager6);
         deck_detail_spell_recyclerview.setAdapter(deckAdapterSpell);
 
@@ -295,7 +295,7 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
         replyAdapter.setItems(replyDatas);
         StaggeredGridLayoutManager staggeredGridLayoutManager7 =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager7.setGapStrategy(2); // 지그재그
+        staggeredGridLayoutManager7.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
         deck_detail_reply_recyclerview.setLayoutManager(staggeredGridLayoutManager7);
         deck_detail_reply_recyclerview.setAdapter(replyAdapter);
     }
