@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -1323,8 +1324,8 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
         chart1.getXAxis().setDrawGridLines(false);
         chart1.getAxisRight().setDrawLabels(false);
         chart1.getAxisLeft().setDrawLabels(false);
-        chart1.getAxisRight().setAxisLineColor(0);
-        chart1.getAxisLeft().setAxisLineColor(0);
+        chart1.getAxisRight().setAxisLineColor(Color.TRANSPARENT);
+        chart1.getAxisLeft().setAxisLineColor(Color.TRANSPARENT);
         chart1.getLegend().setEnabled(false);
         chart1.getXAxis().setTextColor(ResourcesCompat.getColor(getResources(),R.color.TextMain, null));
 
