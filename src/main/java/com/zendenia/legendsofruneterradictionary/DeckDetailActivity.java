@@ -273,31 +273,31 @@ public class DeckDetailActivity extends AppCompatActivity  implements  DeckAdapt
             deckAdapterSpell = new DeckAdapter(glide,this);
         }
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager4 =
+        StaggeredGridLayoutManager layoutManagerChamp =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager4.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        deck_detail_champ_recyclerview.setLayoutManager(staggeredGridLayoutManager4);
+        layoutManagerChamp.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        deck_detail_champ_recyclerview.setLayoutManager(layoutManagerChamp);
         deck_detail_champ_recyclerview.setAdapter(deckAdapterChamp);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager5 =
+        StaggeredGridLayoutManager layoutManagerUnit =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager5.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
-        deck_detail_unit_recyclerview.setLayoutManager(staggeredGridLayoutManager5);
+        layoutManagerUnit.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
+        deck_detail_unit_recyclerview.setLayoutManager(layoutManagerUnit);
         deck_detail_unit_recyclerview.setAdapter(deckAdapterUnit);
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager6 =
+        StaggeredGridLayoutManager layoutManagerSpell =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager6.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
-        deck_detail_spell_recyclerview.setLayoutManager(staggeredGridLayoutManager6);
+        layoutManagerSpell.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
+        deck_detail_spell_recyclerview.setLayoutManager(layoutManagerSpell);
         deck_detail_spell_recyclerview.setAdapter(deckAdapterSpell);
 
         replyAdapter = new ReplyAdapter(glide, this, this, this,
                 SaveSharedPreference.getUserId(this), this);
         replyAdapter.setItems(replyDatas);
-        StaggeredGridLayoutManager staggeredGridLayoutManager7 =
+        StaggeredGridLayoutManager layoutManagerReply =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager7.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
-        deck_detail_reply_recyclerview.setLayoutManager(staggeredGridLayoutManager7);
+        layoutManagerReply.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS); // 지그재그
+        deck_detail_reply_recyclerview.setLayoutManager(layoutManagerReply);
         deck_detail_reply_recyclerview.setAdapter(replyAdapter);
     }
 
