@@ -652,12 +652,12 @@ BbsReplyAdapter.OnUserProfileInterface {
     }
 
     @Override
-    public void onInsertReplySelected(View v, int position, Integer bbsId) {
+    public void onInsertReplySelected(View v, int position, Integer replyId) {
         if(SaveSharedPreference.getUserId(this).equals("")) {
             loginPopup();
         } else {
             Intent intent = new Intent(this, NewBbsReplyActivity.class);
-            intent.putExtra("id", bbsId);
+            intent.putExtra("id", replyId);
             startActivityForResult(intent, 1002);
         }
     }
