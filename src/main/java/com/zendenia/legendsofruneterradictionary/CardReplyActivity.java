@@ -533,7 +533,7 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     }
 
     @Override
-    public void onDeleteReplySelected(View v, final int position, Integer tid) {
+    public void onDeleteReplySelected(View v, final int position, Integer replyId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog);
         builder.setTitle(getString(R.string.reply_delete_dialog_title));
         builder.setMessage(getString(R.string.reply_delete_dialog_message));
@@ -558,15 +558,15 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     }
 
     @Override
-    public void onInsertReplySelected(View v, int position, Integer bid) {
+    public void onInsertReplySelected(View v, int position, Integer parentId) {
     }
 
     @Override
-    public void onUserSelected(View v, int position, String uname) {
+    public void onUserSelected(View v, int position, String userId) {
     }
 
     @Override
-    public void onViewSelected(View v, int position, String code) {
+    public void onViewSelected(View v, int position, String userId) {
     }
 
     private void loginPopup() {
