@@ -229,15 +229,15 @@ public class CardReplyActivity extends AppCompatActivity implements CardReplyAda
     }
 
     private CardList getCardFromCode(String cardCode) {
-        CardList run = new CardList();
+        CardList result = new CardList();
         for (CardList list : cardLists) {
             if (list.getCardCode().equals(cardCode)) {
-                run = list;
+                result = list;
                 break;
             }
         }
 
-        return run;
+        return result;
     }
 
     public void setCardsViewpager(ArrayList<CardInfo> listdata) {
