@@ -173,7 +173,7 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
 
     public String remove_Emojis_For_Devices_API_24_Onwards(String data) {
 
-        ArrayList<Character> emojisList = new ArrayList<>();
+        ArrayList<Character> nonEmojiChars = new ArrayList<>();
         String DataString = "";
 
         if (android.os.Build.VERSION.SDK_INT > 23) {
@@ -181,12 +181,12 @@ public class NewDeckActivity extends AppCompatActivity implements ImportDialog.I
             // keep only characters with a known Unicode script
             for (int i = 0; i < data.length(); i++) {
                 if (!("" + Character.UnicodeScript.of(data.charAt(i))).equals("UNKNOWN"))
-                    emojisList.add(data.charAt(i));
+                    nonEmojiChars.add(data.charAt(i));
             }
 
-            for (int j = 0; j < emojisList.size(); j++) {
+            for (int j = 0; j < nonEmojiChars.size(); j++) {
 
-                DataString = DataString + emojisList.get(j);
+                DataString = DataString + nonEmojiChars.get(j);
             }
 
         }
