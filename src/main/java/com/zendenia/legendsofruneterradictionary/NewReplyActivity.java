@@ -43,13 +43,13 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
     private ReplyAdapter replyAdapter;
     private Integer reply_id;
     private InputMethodManager imm;
-    private com.zendenia.legendsofruneterradictionary.Data.ReplyData parentReplyData;
+    private ReplyData parentReplyData;
     @OnClick(R.id.new_reply_reply_button) void insertReplyButton(){
         String reply = new_reply_reply_edittext.getText().toString();
         if(reply.isEmpty())Toast.makeText(this, "답글을 입력해주세요.", Toast.LENGTH_LONG).show();
         else if(parentReplyData != null){
             new_reply_reply_button.setEnabled(false);
-            com.zendenia.legendsofruneterradictionary.Data.ReplyData data = new com.zendenia.legendsofruneterradictionary.Data.ReplyData();
+            ReplyData data = new ReplyData();
             data.setDeckId(parentReplyData.getDeckId());
             data.setParent(parentReplyData.getId());
             data.setDepth(2);
@@ -97,39 +97,39 @@ public class NewReplyActivity extends AppCompatActivity implements ReplyAdapter.
         APIService service = retrofit.create(APIService.class);
         String lang = getResources().getConfiguration().getLocales().get(0).toString();
         if(lang.equals("ko_KR")) {
-            service.replyByReplyRequest(id).enqueue(new Callback<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>>() {
+            service.replyByReplyRequest(id).enqueue(new Callback<ArrayList<ReplyData>>() {
                 @Override
-                public void onResponse(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Response<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> response) {
-                    ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData> replyData = response.body();
+                public void onResponse(Call<ArrayList<ReplyData>> call, Response<ArrayList<ReplyData>> response) {
+                    ArrayList<ReplyData> replyData = response.body();
                     if(replyData == null || replyData.isEmpty()) return;
                     parentReplyData = replyData.get(0);
                     replyAdapter.setItems(replyData);
                 }
 
                 @Override
-                public void onFailure(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<ReplyData>> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
         else {
-            service.replyByReplyRequest_en(id).enqueue(new Callback<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>>() {
+            service.replyByReplyRequest_en(id).enqueue(new Callback<ArrayList<ReplyData>>() {
                 @Override
-                public void onResponse(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Response<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> response) {
-                    ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData> replyData = response.body();
+                public void onResponse(Call<ArrayList<ReplyData>> call, Response<ArrayList<ReplyData>> response) {
+                    ArrayList<ReplyData> replyData = response.body();
                     if(replyData == null || replyData.isEmpty()) return;
                     parentReplyData = replyData.get(0);
                     replyAdapter.setItems(replyData);
                 }
 
                 @Override
-                public void onFailure(Call<ArrayList<com.zendenia.legendsofruneterradictionary.Data.ReplyData>> call, Throwable t) {
+                public void onFailure(Call<ArrayList<ReplyData>> call, Throwable t) {
                     Log.e("Err", String.valueOf(t.getMessage()));
                 }
             });
         }
     }
-    private  void insertReply(com.zendenia.legendsofruneterradictionary.Data.ReplyData data){
+    private  void insertReply(ReplyData data){
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(APIService.Address.server)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -80,7 +80,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
                 .into(holder.reply_list_user_img);
         holder.reply_list_user_name.setText(replyData.getUserName());
 
-        org.ocpsoft.prettytime.PrettyTime p;
+        PrettyTime p;
         Date date = new Date();
         String createDt = replyData.getCreateDt();
         try {
@@ -97,8 +97,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
         }
 
         // Relative times are written in Korean for ko_KR and in English for every other locale.
-        if(now_country.equals("ko_KR")) p = new org.ocpsoft.prettytime.PrettyTime(new Locale("ko"));
-        else p = new org.ocpsoft.prettytime.PrettyTime(new Locale("en"));
+        if(now_country.equals("ko_KR")) p = new PrettyTime(new Locale("ko"));
+        else p = new PrettyTime(new Locale("en"));
         String createDt_view = p.format(date);
         holder.reply_list_create_dt.setText(createDt_view);
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class CardFragment extends Fragment implements RadioGroup.OnCheckedChangeListener, CardAdapter.OnListItemSelectedInterface {
 
 
-    private com.zendenia.legendsofruneterradictionary.Adapters.CardAdapter adapter;
+    private CardAdapter adapter;
     private ArrayList<CardList> cardLists;
     private String searchRegion = "all!all";
     private String searchType = "all";
